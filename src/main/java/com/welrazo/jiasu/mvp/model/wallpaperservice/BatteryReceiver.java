@@ -1,0 +1,56 @@
+package com.welrazo.jiasu.mvp.model.wallpaperservice;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.welrazo.jiasu.mvp.model.entity.BatteryChangedEvent;
+import com.welrazo.jiasu.mvp.model.entity.PowerConnEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BatteryReceiver extends BroadcastReceiver {
+
+    public static final String TAG = BatteryReceiver.class.getSimpleName();
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+
+        // 判断它是否是为电量变化的Broadcast Action
+        if (action.endsWith(Intent.ACTION_BATTERY_CHANGED)) {
+            // 获取当前电量
+            int plugged = intent.getIntExtra("plugged", -1);
+            int status = intent.getIntExtra("status", 0);
+            int level = intent.getIntExtra("level", -1);
+            int health = intent.getIntExtra("health", -1);
+            int scale = intent.getIntExtra("scale", -1);
+            int voltage = intent.getIntExtra("voltage", -1);
+            int temperature = intent.getIntExtra("temperature", -1);
+            String technology = intent.getStringExtra("technology");
+
+            LogUtils.d(getClass().getSimpleName(), "-->onReceive " + "plugged:" + plugged + " status:" + status + ", level:" + level + ", scale:" + scale + ", temperature:" + temperature + ", voatage:" + voltage + ", technology:" + technology);
+
+            EventBus.getDefault().postSticky(new BatteryChangedEvent(level,scale,status,plugged,health,temperature,voltage));
+
+        }
+
+        if (action.endsWith(Intent.ACTION_POWER_CONNECTED)){
+            LogUtils.d(getClass().getSimpleName(), "电源线连接通知");
+
+            EventBus.getDefault().post(new PowerConnEvent(true));
+        }
+
+
+        if (action.endsWith(Intent.ACTION_POWER_DISCONNECTED)){
+            LogUtils.d(getClass().getSimpleName(), "电源线断开通知");
+
+            EventBus.getDefault().post(new PowerConnEvent(false));
+        }
+
+
+
+    }
+}
