@@ -223,6 +223,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
             public void onSuccess(BaseResponse<UpdateBean> data) {
                 if (data.isSuccess()) {
                     UpdateBean updateBean = data.getResult();
+                    MVPApp.mvpApp.serviceVersion = updateBean.getVersionInfoVo().getVersion();
                     String version = AppUtils.getAppVersionName().replace(".", "");
                     if (Integer.valueOf(updateBean.getVersionInfoVo().getVersion().replace(".", "")) < Integer.valueOf(version)) {
                         SPUtils.getInstance().put("yincang", true);
@@ -358,7 +359,9 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
     }
 
     private void goToMainActivity() {
-        MainActivity.actionStart(this);
+        // 首次启动先进入引导页，FirstActivity 会写入 stay_time
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("stay_time"))) openActivity(FirstActivity.class);
+        else MainActivity.actionStart(this);
         finish();
     }
 

@@ -1,0 +1,15 @@
+package com.welrazo.jiasu.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IView;
+
+/**
+ * 启动页
+ */
+public interface SplashContract {
+
+    interface View extends IView {
+        Activity getActiviy();
+    }
+}

@@ -1,0 +1,24 @@
+package com.welrazo.jiasu.mvp.model.entity;
+
+/**
+ * 电量变化事件，取值同 ACTION_BATTERY_CHANGED 的 extras
+ */
+public class BatteryChangedEvent {
+    public int level;
+    public int scale;
+    public int status;
+    public int plugged;
+    public int health;
+    public int temperature;
+    public int voltage;
+
+    public BatteryChangedEvent(int level, int scale, int status, int plugged, int health, int temperature, int voltage) {
+        this.level = level;
+        this.scale = scale;
+        this.status = status;
+        this.plugged = plugged;
+        this.health = health;
+        this.temperature = temperature;
+        this.voltage = voltage;
+    }
+}

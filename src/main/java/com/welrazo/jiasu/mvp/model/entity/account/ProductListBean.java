@@ -1,0 +1,7 @@
+package com.welrazo.jiasu.mvp.model.entity.account;
+
+/**
+ * 商品
+ */
+public class ProductListBean {
+}

@@ -1,0 +1,7 @@
+package com.welrazo.jiasu.mvp.model.entity.account;
+
+/**
+ * 签到信息
+ */
+public class RegsiterBean {
+}

@@ -1,0 +1,7 @@
+package com.welrazo.jiasu.mvp.model.entity.minecenter;
+
+/**
+ * 任务列表
+ */
+public class MissionBean {
+}

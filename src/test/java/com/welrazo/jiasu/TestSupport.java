@@ -1,0 +1,39 @@
+package com.welrazo.jiasu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.welrazo.jiasu.server.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+/** Shared test plumbing: the stand-in server the Api settings point at, and waiting for Rx answers. */
+public final class TestSupport {
+    private static StandInServer sServer;
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server once, on the port surefire gives the Api hosts, and clears the stored preferences. */
+    public static synchronized StandInServer server() throws Exception {
+        if (sServer == null) sServer = StandInServer.start(Integer.getInteger("server.port"));
+        SPUtils.getInstance().clear();
+        return sServer;
+    }
+
+    /** Runs the main looper until the condition holds; network answers arrive from Rx's io threads. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.welrazo.jiasu.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.welrazo.jiasu.MVPApp;
+import com.welrazo.jiasu.TestSupport;
+import com.welrazo.jiasu.mvp.model.event.MissionEvent;
+import com.welrazo.jiasu.mvp.ui.fragment.TabHomeFragment;
+import com.welrazo.jiasu.mvp.ui.fragment.TabLookFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+        MVPApp.mvpApp.serviceVersion = "1.0.0";
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private MainActivity start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private Fragment shown(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void missionEventSwitchesTheTab() {
+        MainActivity activity = start(new Intent());
+        assertTrue(shown(activity) instanceof TabHomeFragment);
+
+        EventBus.getDefault().post(new MissionEvent(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.tabRadioC.isChecked());
+        assertTrue(shown(activity) instanceof TabLookFragment);
+    }
+
+    @Test
+    public void functionExtraOpensItsScreen() {
+        start(new Intent().putExtra("FUNCTION_AD", 3));
+        assertEquals(WechatActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void residentNotificationFollowsTheSetting() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        start(new Intent());
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+
+        EventBus.getDefault().post("closecztzl");
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        EventBus.getDefault().post("opencztzl");
+        assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+    }
+}

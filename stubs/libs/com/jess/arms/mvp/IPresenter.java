@@ -1,0 +1,8 @@
+package com.jess.arms.mvp;
+
+/** Stand-in for MVPArms (not served by any registry): the presenter contract. */
+public interface IPresenter {
+    void onStart();
+
+    void onDestroy();
+}
