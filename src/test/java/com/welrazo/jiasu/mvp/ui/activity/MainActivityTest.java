@@ -9,10 +9,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.welrazo.jiasu.MVPApp;
+import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
 import com.welrazo.jiasu.mvp.model.event.MissionEvent;
 import com.welrazo.jiasu.mvp.ui.fragment.TabHomeFragment;
@@ -69,8 +72,17 @@ public class MainActivityTest {
     @Test
     public void functionExtraOpensItsScreen() {
         start(new Intent().putExtra("FUNCTION_AD", 3));
-        assertEquals(WechatActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WechatActivity.class.getName(), next());
+        Class<?>[] screens = {CleanRubbishActivity.class, ReduceTemperatureActivity.class, BatteryActivity.class,
+                WechatActivity.class, NetPowerActivity.class, SystemBetterActivity.class};
+        for (int type = 0; type < screens.length; type++) {
+            controller.newIntent(new Intent().putExtra("FUNCTION_AD", type));
+            assertEquals(screens[type].getName(), next());
+        }
+    }
+
+    private String next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -79,6 +91,14 @@ public class MainActivityTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         start(new Intent());
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        View buttons = shadowOf(nm).getNotification(3).contentView.apply(controller.get(), new FrameLayout(controller.get()));
+        int[] ids = {R.id.llWelrazo, R.id.llQingli, R.id.llYouhua, R.id.llShengdian, R.id.llJiangwen};
+        Class<?>[] screens = {MainActivity.class, CleanRubbishActivity.class, SystemBetterActivity.class,
+                BatteryModeActivity.class, ReduceTemperatureActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            buttons.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), next());
+        }
 
         EventBus.getDefault().post("closecztzl");
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
