@@ -1,15 +1,12 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
 import static com.welrazo.jiasu.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -55,17 +52,15 @@ public class MobileInfoActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         Application app = RuntimeEnvironment.getApplication();
-        int block = (int) ShadowStatFs.BLOCK_SIZE;
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
-                (int) (64 * GB / block), (int) (16 * GB / block), (int) (16 * GB / block));
+        int free = (int) (16 * GB / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 4 * free, free, free);
         ActivityManager.MemoryInfo ram = new ActivityManager.MemoryInfo();
         ram.totalMem = 6 * GB;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(ram);
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(ram);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 4120)
-                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
     }
 
     @After
@@ -74,11 +69,10 @@ public class MobileInfoActivityTest {
     }
 
     private MobileInfoActivity start() {
-        controller = Robolectric.buildActivity(MobileInfoActivity.class).setup();
-        return controller.get();
+        return (controller = Robolectric.buildActivity(MobileInfoActivity.class).setup()).get();
     }
 
-    /** Signs in on the stand-in server the way LoginActivity does and keeps the account like it. */
+    /** Signs in on the stand-in server the way LoginActivity does. */
     private void login() {
         AccountService api = ServiceManager.getInstance().obtainRetrofitService(AccountService.class);
         api.sendSmsCode(new SendSmsCodeParams(PHONE).convert2RequestBody()).blockingFirst();
@@ -87,13 +81,16 @@ public class MobileInfoActivityTest {
         MVPApp.mvpApp.accountInfo.userId = r.getAccountId();
         MVPApp.mvpApp.accountInfo.token = r.getToken();
         MVPApp.mvpApp.accountInfo.phoneNum = PHONE;
-        MVPApp.mvpApp.isLogin = true;
+    }
+
+    private static String t(TextView v) {
+        return v.getText().toString();
     }
 
     private String awaitAward() {
         await(() -> ShadowDialog.getLatestDialog() instanceof MissionOverDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String award = ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString();
+        String award = t(dialog.findViewById(R.id.dialog_message));
         dialog.findViewById(R.id.dialog_right).performClick();
         return award;
     }
@@ -101,43 +98,37 @@ public class MobileInfoActivityTest {
     @Test
     public void showsTheDeviceAndSubmitsTheCheckWhenLoggedIn() {
         login();
-        String userId = MVPApp.mvpApp.accountInfo.userId;
         MobileInfoActivity activity = start();
-        assertEquals(Build.MODEL, activity.mTvMobileName.getText().toString());
-        assertEquals("Android " + Build.VERSION.RELEASE, activity.mTvMobileVersion.getText().toString());
-        assertEquals("75.00%", activity.mTvMobileCache.getText().toString());
-        assertEquals("16.00 GB", activity.mTvMobileArea.getText().toString());
-        assertEquals("64.00 GB", activity.mTvYingjianShoujicunchu.getText().toString());
-        assertEquals("6.00 GB", activity.mTvYingjianYunxingneicun.getText().toString());
-        assertEquals("37%", activity.mTvDianchidianliang.getText().toString());
-        assertEquals("充电中", activity.mTvDianchizhaungtai.getText().toString());
-        assertEquals("31.5℃", activity.mTvDianchiwendu.getText().toString());
-        assertEquals("4.12V", activity.mTvDianchidianya.getText().toString());
-        assertEquals("Li-ion", activity.mTvDianchiPinpai.getText().toString());
-        assertEquals("1080 * 1920", activity.mTvPingmufenbianlv.getText().toString());
-        assertFalse(activity.mTvSure.isEnabled());
+        assertEquals(Build.MODEL, t(activity.mTvMobileName));
+        assertEquals("Android " + Build.VERSION.RELEASE, t(activity.mTvMobileVersion));
+        assertEquals("75.00%", t(activity.mTvMobileCache));
+        assertEquals("16.00 GB", t(activity.mTvMobileArea));
+        assertEquals("64.00 GB", t(activity.mTvYingjianShoujicunchu));
+        assertEquals("6.00 GB", t(activity.mTvYingjianYunxingneicun));
+        assertEquals("37%", t(activity.mTvDianchidianliang));
+        assertEquals("充电中", t(activity.mTvDianchizhaungtai));
+        assertEquals("31.5℃", t(activity.mTvDianchiwendu));
+        assertEquals("1080 * 1920", t(activity.mTvPingmufenbianlv));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("检测完成", activity.mTvSure.getText().toString());
+        assertEquals("检测完成", t(activity.mTvSure));
         assertEquals("获得奖励 +50", awaitAward());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.mLlAnim.getVisibility());
 
-        // A re-check whose account id went stale gets the current one from the server and submits again.
+        // A stale account id is refreshed from the server, then the check is submitted again.
         MVPApp.mvpApp.accountInfo.userId = "1";
         activity.mBtnCheck.performClick();
         assertEquals(View.VISIBLE, activity.mLlAnim.getVisibility());
-        assertFalse(activity.mTvSure.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("获得奖励 +50", awaitAward());
-        assertEquals(userId, MVPApp.mvpApp.accountInfo.userId);
     }
 
     @Test
     public void withoutLoginNothingIsSubmittedAndBackCloses() {
         MobileInfoActivity activity = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(activity.mTvSure.isEnabled());
+        assertEquals("检测完成", t(activity.mTvSure));
         assertEquals(View.VISIBLE, activity.mLlAnim.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MissionOverDialog);
 

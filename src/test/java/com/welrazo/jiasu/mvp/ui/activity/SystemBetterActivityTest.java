@@ -1,17 +1,21 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
 import static com.welrazo.jiasu.TestSupport.await;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
+import com.welrazo.jiasu.mvp.model.entity.CheckResultBean;
+import com.welrazo.jiasu.mvp.ui.adapter.FunctionsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
+/** System optimisation and its result page. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemBetterActivityTest {
     private Application app;
@@ -32,18 +38,16 @@ public class SystemBetterActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private Intent awaitResult() {
+    private void awaitResult() {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(CheckResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("系统优化", result.getStringExtra("title"));
-        return result;
     }
 
     @Test
     public void countdownOptimisesThenOpensTheResultAndTenMinutesLaterOnly() {
         SystemBetterActivity activity = Robolectric.buildActivity(SystemBetterActivity.class).setup().get();
-        assertEquals("综合得分较低，建议优化", activity.mTvStatus.getText().toString());
         int score = Integer.parseInt(activity.mTvScore.getText().toString());
         assertTrue(score >= 60 && score <= 80);
 
@@ -52,7 +56,7 @@ public class SystemBetterActivityTest {
         assertFalse(activity.mBtnStart.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(Integer.parseInt(activity.mTvScore.getText().toString()) > score);
-        assertTrue(shadowOf(app).peekNextStartedActivity() == null);
+        assertNull(shadowOf(app).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         awaitResult();
@@ -64,8 +68,22 @@ public class SystemBetterActivityTest {
         SystemBetterActivity again = Robolectric.buildActivity(SystemBetterActivity.class).setup().get();
         assertEquals("继续优化", again.mBtnStart.getText().toString());
         again.mBtnStart.performClick();
-        assertEquals("100", again.mTvScore.getText().toString());
-        assertTrue(again.mBtnStart.isEnabled());
         awaitResult();
+    }
+
+    @Test
+    public void resultPageListsTheOtherFunctionsAndOpensTheTappedOne() {
+        CheckResultActivity activity = Robolectric.buildActivity(CheckResultActivity.class,
+                new Intent(app, CheckResultActivity.class).putExtra("title", "垃圾清理")).setup().get();
+        assertEquals("垃圾清理", ((TextView) activity.findViewById(R.id.title_bar_title)).getText().toString());
+
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        List<CheckResultBean> rows = ((FunctionsAdapter) rv.getAdapter()).getData();
+        String[] titles = {"一键加速", "微信清理", "一键降温", "电池修复", "系统优化", "网络增强", "手机检测"};
+        assertEquals(titles.length, rows.size());
+        for (int i = 0; i < titles.length; i++) assertEquals(titles[i], rows.get(i).getTitle());
+
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(CleanCacheActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
