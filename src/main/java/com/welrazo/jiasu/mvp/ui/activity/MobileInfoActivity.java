@@ -336,13 +336,13 @@ public class MobileInfoActivity extends VBBaseActivity {
 
         int mScale = 100;
         if (batteryInfoIntent != null) {
-            // Returns -1 when the intent has no EXTRA_SCALE.
-            mScale = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+            // The current level; -1 when the intent has no EXTRA_LEVEL.
+            mScale = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             mTvPercent.setText(mScale + "%");
         }
         float reliang = Float.valueOf(batteryInfo.getPower().replace("mAh", ""));
-        // Value is rated capacity times mScale / 100. With 4000 mAh and mScale 100 the text is
-        // 4000mAh.
+        // Estimated charge: rated capacity times the level / 100. With 4000 mAh at 50 the text is
+        // 2000mAh.
         mTvGusuanrongliang.setText((int) (reliang * mScale / 100.0f) + "mAh");
         // Removes every ".0" in the text, so "4000.0mAh" becomes "4000mAh".
         mTvDianchishejirongliang.setText(batteryInfo.getPower().replace(".0", ""));

@@ -106,6 +106,8 @@ public class MobileInfoActivityTest {
         assertEquals("64.00 GB", t(activity.mTvYingjianShoujicunchu));
         assertEquals("6.00 GB", t(activity.mTvYingjianYunxingneicun));
         assertEquals("37%", t(activity.mTvDianchidianliang));
+        assertEquals("37%", t(activity.mTvPercent));
+        assertEquals("370mAh", t(activity.mTvGusuanrongliang));
         assertEquals("充电中", t(activity.mTvDianchizhaungtai));
         assertEquals("31.5℃", t(activity.mTvDianchiwendu));
         assertEquals("1080 * 1920", t(activity.mTvPingmufenbianlv));
