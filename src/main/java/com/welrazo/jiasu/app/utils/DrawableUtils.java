@@ -6,10 +6,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Base64 PNG 文本转图片
+ * 图片与 Base64 PNG 文本互转
  */
 public class DrawableUtils {
 
@@ -25,5 +27,12 @@ public class DrawableUtils {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /**
+     * 图片转 Base64 PNG 文本，StringToDrawable 可读回
+     */
+    public static String DrawableToString(Drawable drawable) {
+        return EncodeUtils.base64Encode2String(ImageUtils.drawable2Bytes(drawable));
     }
 }

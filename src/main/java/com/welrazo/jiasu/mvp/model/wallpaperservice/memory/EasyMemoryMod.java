@@ -254,9 +254,8 @@ public class EasyMemoryMod {
   /**
    * @param dir dir
    * @return long
-   * @throws Exception e
    */
-  private static long getFolderSize(final File dir) throws Exception {
+  public static long getFolderSize(final File dir) {
     // Recursively sums file lengths in bytes. If a listing fails, the error is caught and the sum
     // so far is returned, 0 for an unreadable dir.
     long size = 0;

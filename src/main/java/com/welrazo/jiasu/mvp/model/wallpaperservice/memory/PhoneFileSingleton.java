@@ -1,5 +1,7 @@
 package com.welrazo.jiasu.mvp.model.wallpaperservice.memory;
 
+import android.os.Environment;
+
 import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
@@ -32,12 +34,12 @@ public class PhoneFileSingleton {
 
 
   //获取/sdcard下的apk文件
-  private List<File> getApkFiles() {
+  public List<File> getApkFiles() {
     List<File> apkFileNames = new ArrayList<File>();
 
     // The scan stops two directory levels below /sdcard. Deeper APKs are only found through the
     // filter in second-level directories.
-    List<File> files = FileUtils.listFilesInDir("/sdcard/");
+    List<File> files = FileUtils.listFilesInDir(Environment.getExternalStorageDirectory());// 设备上即 /sdcard
 
     for (File file : files) {
       if (FileUtils.isDir(file)) {// 判断是文件夹

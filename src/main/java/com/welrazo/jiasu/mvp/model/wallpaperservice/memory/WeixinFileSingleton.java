@@ -18,6 +18,14 @@ public class WeixinFileSingleton {
   }
 
   /**
+   * 图片、视频、文件、语音的扩展名，WechatActivity 按同样的类型列出文件
+   */
+  public static final String[] IMG = {".png", ".jpeg", ".jpg", ".gif"};
+  public static final String[] VIDEO = {".mp4", ".avi", ".3gp", ".mov", ".rmvb", ".mkv", ".flv", ".rm"};
+  public static final String[] FILE = {".zip", ".rar", ".txt", ".log", ".xml", ".docx", ".doc", ".xls", ".xlsx", ".pdf", ".apk"};
+  public static final String[] VOICE = {".mp3", ".aac"};
+
+  /**
    * Running total in bytes. It is reset at the start of every getWeixinFile call.
    */
   private long mWechatTotalCache = 0l;//文件夹总大小
@@ -45,16 +53,16 @@ public class WeixinFileSingleton {
     */
 
   private void getFiles() {
-    final String[] img = new String[]{".png", ".jpeg", ".jpg", ".gif"};
+    final String[] img = IMG;
     getSize(DataServer.getRootPicPath(), img, true);
-    final String[] video = new String[]{".mp4", ".avi", ".3gp", ".mov", ".rmvb", ".mkv", ".flv", ".rm"};
+    final String[] video = VIDEO;
     // Scans the same root as the images, but the extension lists don't overlap, so no file is
     // counted twice.
     getSize(DataServer.getRootPicPath(), video, true);
-    final String[] file = new String[]{".zip", ".rar", ".txt", ".log", ".xml", ".docx", ".doc", ".xls", ".xlsx", ".pdf", ".apk"};
+    final String[] file = FILE;
     getSize(DataServer.getRootFilePath(), file, true);
     getSize(DataServer.getRootFilePath2(), file, true);
-    final String[] voice = new String[]{".mp3", ".aac"};
+    final String[] voice = VOICE;
     getSize(DataServer.getRootFilePath(), voice, true);
     getSize(DataServer.getRootFilePath2(), voice, true);
   }
