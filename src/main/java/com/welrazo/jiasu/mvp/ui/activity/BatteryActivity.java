@@ -3,14 +3,11 @@ package com.welrazo.jiasu.mvp.ui.activity;
 import android.os.Bundle;
 
 import com.welrazo.jiasu.R;
-import com.welrazo.jiasu.mvp.base.VBBaseActivity;
-import com.welrazo.jiasu.mvp.ui.view.TitleBar;
-import com.jess.arms.mvp.IPresenter;
 
 /**
  * 电池修复
  */
-public class BatteryActivity extends VBBaseActivity {
+public class BatteryActivity extends RunActivity {
 
     @Override
     protected int initView(Bundle savedInstanceState) {
@@ -18,14 +15,9 @@ public class BatteryActivity extends VBBaseActivity {
     }
 
     @Override
-    protected IPresenter initPresenter() {
-        return null;
-    }
-
-    @Override
     protected void initData(Bundle savedInstanceState) {
-        TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.setTitle("电池修复");
-        titleBar.setBackAble(this);
+        setUp("电池修复", "last_battery_repair_time", "修复", "电池损耗需要修复", "修复完成，续航更持久",
+                "检测电池状态……", "修复电池损耗……", "校准电量……");
+        mTvInfo.setText(batteryInfo());
     }
 }

@@ -3,14 +3,14 @@ package com.welrazo.jiasu.mvp.ui.activity;
 import android.os.Bundle;
 
 import com.welrazo.jiasu.R;
-import com.welrazo.jiasu.mvp.base.VBBaseActivity;
-import com.welrazo.jiasu.mvp.ui.view.TitleBar;
-import com.jess.arms.mvp.IPresenter;
+import com.mobile.mobilehardware.signal.SignalHelper;
+
+import org.json.JSONObject;
 
 /**
  * 网络增强
  */
-public class NetPowerActivity extends VBBaseActivity {
+public class NetPowerActivity extends RunActivity {
 
     @Override
     protected int initView(Bundle savedInstanceState) {
@@ -18,14 +18,11 @@ public class NetPowerActivity extends VBBaseActivity {
     }
 
     @Override
-    protected IPresenter initPresenter() {
-        return null;
-    }
-
-    @Override
     protected void initData(Bundle savedInstanceState) {
-        TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.setTitle("网络增强");
-        titleBar.setBackAble(this);
+        // SystemBetterActivity 用 last_wangluozengqiang_time，这里用自己的 key
+        setUp("网络增强", "last_net_power_time", "增强", "网络连接不够稳定，建议增强", "网络增强完成，网速更快",
+                "检测网络状态……", "优化网络连接……", "增强网络信号……");
+        JSONObject net = SignalHelper.mobGetNetRssi();
+        mTvInfo.setText("网络类型：" + net.optString("type") + "\nIP 地址：" + net.optString("ipAddress"));
     }
 }
