@@ -1,6 +1,9 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
@@ -8,9 +11,11 @@ import com.welrazo.jiasu.mvp.ui.view.TitleBar;
 import com.jess.arms.mvp.IPresenter;
 
 /**
- * 使用反馈
+ * 使用反馈：反馈主题列表，点选后填写内容
  */
 public class FeedBackActivity extends VBBaseActivity {
+
+    private static final String[] TOPICS = {"清理不干净", "手机发热耗电", "广告太多", "功能建议", "其他问题"};
 
     @Override
     protected int initView(Bundle savedInstanceState) {
@@ -27,5 +32,9 @@ public class FeedBackActivity extends VBBaseActivity {
         TitleBar titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle("使用反馈");
         titleBar.setBackAble(this);
+        ListView list = findViewById(R.id.list);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, TOPICS));
+        list.setOnItemClickListener((parent, view, position, id) ->
+                startActivity(new Intent(this, FeedbackInfoActivity.class).putExtra("title", TOPICS[position])));
     }
 }

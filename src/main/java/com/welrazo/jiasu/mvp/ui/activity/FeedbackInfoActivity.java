@@ -12,7 +12,12 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.welrazo.jiasu.R;
+import com.welrazo.jiasu.app.rx.RxSubscriber;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
+import com.welrazo.jiasu.mvp.model.api.ServiceManager;
+import com.welrazo.jiasu.mvp.model.api.service.AccountService;
+import com.welrazo.jiasu.mvp.model.entity.BaseResponse;
+import com.welrazo.jiasu.mvp.model.params.FeedbackParams;
 import com.welrazo.jiasu.mvp.ui.view.TitleBar;
 import com.jess.arms.mvp.IPresenter;
 
@@ -63,10 +68,22 @@ public class FeedbackInfoActivity extends VBBaseActivity {
     }
 
     /**
-     * Shows the thank-you toast and closes the page; nothing in this method uses content.
+     * Sends topic and text; on success shows the thank-you toast and closes the page, otherwise
+     * the server's message.
      */
     private void sendFeedback(String content) {
-        ToastUtils.showShort("您的反馈已提交，谢谢");
-        finish();
+        addSubscription(ServiceManager.getInstance().obtainRetrofitService(AccountService.class)
+                        .sendFeedback(new FeedbackParams(mTitle, content).convert2RequestBody()),
+                new RxSubscriber<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (response.isSuccess()) {
+                            ToastUtils.showShort("您的反馈已提交，谢谢");
+                            finish();
+                        } else {
+                            ToastUtils.showShort(response.getErrorMsg());
+                        }
+                    }
+                });
     }
 }

@@ -214,13 +214,14 @@ public class LoginActivity extends VBBaseActivity {
     /**
      * Returns the text between the first startStr and the last endStr. The +1 skips exactly one
      * character, so startStr is treated as a single character. Example: "a$XY$b" gives start 2 and
-     * end 4, so "XY". If either delimiter is missing, the result is "".
+     * end 4, so "XY". If either delimiter is missing or no endStr follows startStr, the result
+     * is "".
      */
     @Override
     public String subString(String str, String startStr, String endStr) {
         int startIndex = str.indexOf(startStr) + 1;
         int endIndex = str.lastIndexOf(endStr);
-        if (startIndex > 0 && endIndex > 0) {
+        if (startIndex > 0 && endIndex >= startIndex) {
             return str.substring(startIndex, endIndex);
         }
 
