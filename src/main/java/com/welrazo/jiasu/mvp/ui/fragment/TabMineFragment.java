@@ -465,7 +465,7 @@ public class TabMineFragment extends VBBaseFragment {
                             // type. YILAN needs setPageChange to have been called, otherwise
                             // pageChange is null.
                             if (item.getJumpType().equals("YILAN")) {
-                                pageChange.change(1);
+                                pageChange.change(2);
                             } else if (item.getTitle().equals("金币明细")) {
                                 url = item.getJumpUrl().replace("{params}", spliteStr().toString());
                                 openActivity(item.getTitle(), url, item.getLoginFlag().equals("YES"), true);
@@ -633,7 +633,7 @@ public class TabMineFragment extends VBBaseFragment {
     }
 
     /**
-     * Callback set by the host. Index 1 is passed for YILAN items.
+     * Callback set by the host. Index 2 (short video) is passed for YILAN items.
      */
     public interface pageChange {
         void change(int index);

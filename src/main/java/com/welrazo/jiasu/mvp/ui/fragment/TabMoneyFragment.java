@@ -197,10 +197,12 @@ public class TabMoneyFragment extends VBBaseFragment {
                 bundle.putString("url", url);
                 openActivity(WebMissionActivity.class, bundle);
             } else if (collectionItem.getJumpType().equals("INVITE")) {
-                if (mCopyDialog == null) {
-                    mCopyDialog = new CopyDialog((VBBaseActivity) getActivity(), R.style.style_common_dialog, mInviteStr);
-                }
-                mCopyDialog.show();
+                getActivity().runOnUiThread(() -> {
+                    if (mCopyDialog == null) {
+                        mCopyDialog = new CopyDialog((VBBaseActivity) getActivity(), R.style.style_common_dialog, mInviteStr);
+                    }
+                    mCopyDialog.show();
+                });
             } else if (collectionItem.getJumpType().equals("GUANGSUCHONGDIAN")) {
                 EventBus.getDefault().post(new MissionEvent(0));
             } else if (collectionItem.getJumpType().equals("SHOUJIJIANCE")) {
