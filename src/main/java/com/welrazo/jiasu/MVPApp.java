@@ -2,13 +2,26 @@ package com.welrazo.jiasu;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.umeng.analytics.AnalyticsConfig;
+import com.welrazo.jiasu.app.utils.BitmapUtils;
+import com.welrazo.jiasu.mvp.base.Configs;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager2;
 import com.welrazo.jiasu.mvp.model.api.service.ServiceManager3;
+import com.welrazo.jiasu.mvp.model.entity.SaveAppinfo;
+import com.welrazo.jiasu.mvp.model.wallpaperservice.NotificationEventReceiver;
+import com.welrazo.jiasu.mvp.model.wallpaperservice.PackageBroadcastReceiver;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 应用入口：全局登录状态、渠道与网络服务初始化
@@ -33,6 +46,27 @@ public class MVPApp extends Application {
         ServiceManager.getInstance().init(this);
         ServiceManager2.getInstance().init(this);
         ServiceManager3.getInstance().init(this);
+        NotificationEventReceiver.register();
+        PackageBroadcastReceiver.register(this);
+        new Thread(this::cacheAppInfo).start();
+    }
+
+    /**
+     * 缓存已安装应用（名称、包名、图标文件），卸载弹窗据此显示
+     */
+    private void cacheAppInfo() {
+        PackageManager pm = getPackageManager();
+        List<SaveAppinfo> list = new ArrayList<>();
+        for (PackageInfo packageInfo : pm.getInstalledPackages(0)) {
+            SaveAppinfo saveAppinfo = new SaveAppinfo();
+            saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());
+            saveAppinfo.setPackagename(packageInfo.packageName);
+            File file = new File(getFilesDir(), saveAppinfo.getName() + ".png");
+            BitmapUtils.saveDrawableById(packageInfo.applicationInfo.loadIcon(pm), file, Bitmap.CompressFormat.PNG);
+            saveAppinfo.setFilepath(file.getPath());
+            list.add(saveAppinfo);
+        }
+        SPUtils.getInstance().put(Configs.APP_INFO_JSON, new Gson().toJson(list));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.welrazo.jiasu.mvp.model.entity.BatteryChangedEvent;
 import com.welrazo.jiasu.mvp.model.entity.PowerConnEvent;
 
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BatteryReceiver extends BroadcastReceiver {
 
     public static final String TAG = BatteryReceiver.class.getSimpleName();
+    private boolean mCharging;
 
 
     @Override
@@ -30,6 +32,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             int voltage = intent.getIntExtra("voltage", -1);
             int temperature = intent.getIntExtra("temperature", -1);
             String technology = intent.getStringExtra("technology");
+            mCharging = plugged > 0;
 
             LogUtils.d(getClass().getSimpleName(), "-->onReceive " + "plugged:" + plugged + " status:" + status + ", level:" + level + ", scale:" + scale + ", temperature:" + temperature + ", voatage:" + voltage + ", technology:" + technology);
 
@@ -48,6 +51,11 @@ public class BatteryReceiver extends BroadcastReceiver {
             LogUtils.d(getClass().getSimpleName(), "电源线断开通知");
 
             EventBus.getDefault().post(new PowerConnEvent(false));
+        }
+
+        // 充电时灭屏且开启了充电锁屏（cdsspdh）：显示锁屏页
+        if (action.equals(Intent.ACTION_SCREEN_OFF) && mCharging && SPUtils.getInstance().getBoolean("cdsspdh", false)) {
+            context.startActivity(new Intent(context, LockScreenActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
 

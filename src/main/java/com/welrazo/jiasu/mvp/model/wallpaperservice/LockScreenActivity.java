@@ -122,7 +122,7 @@ public class LockScreenActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        pressY = event.getY();
+                        moveY = pressY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
                         if (moveY - pressY < -100) {

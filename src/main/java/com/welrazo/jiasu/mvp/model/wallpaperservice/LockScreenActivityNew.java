@@ -66,7 +66,7 @@ public class LockScreenActivityNew extends VBBaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
-                        pressY = event.getY();
+                        moveY = pressY = event.getY();
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {

@@ -89,6 +89,7 @@ public class NotificationEventReceiver {
         intentFilter.addAction(Intent.ACTION_BATTERY_LOW);
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.setPriority(Integer.MAX_VALUE);
         context.registerReceiver(mBatteryReceiver, intentFilter);
         EventBus.getDefault().register(this);
@@ -155,7 +156,7 @@ public class NotificationEventReceiver {
                         pushConfigModel.getSubject(),
                         pushConfigModel.getSummary(),
                         pushConfigModel.getBtntext(),
-                        pushConfigModel.getBtntext());
+                        pushConfigModel.getImage());
             }
         }
         return false;

@@ -25,7 +25,7 @@ import java.util.List;
  * Listens for package install and removal broadcasts, shows a popup for each, and keeps the cached
  * app list used to describe removed apps.
  */
-class PackageBroadcastReceiver extends BroadcastReceiver {
+public class PackageBroadcastReceiver extends BroadcastReceiver {
 
 
   private static PackageBroadcastReceiver mReceiver;
