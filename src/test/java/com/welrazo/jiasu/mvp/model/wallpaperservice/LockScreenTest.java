@@ -26,12 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
-    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private ActivityController<LockScreenActivityNew> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -41,13 +40,12 @@ public class LockScreenTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : controllers) c.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private <T extends Activity> T start(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        controllers.add(controller);
+    private LockScreenActivityNew start(Intent intent) {
+        controller = Robolectric.buildActivity(LockScreenActivityNew.class, intent).setup();
         return controller.get();
     }
 
@@ -67,7 +65,7 @@ public class LockScreenTest {
         assertEquals(1, shown.size());
         assertEquals(LockScreenActivityNew.class.getName(), shown.get(0).getComponent().getClassName());
 
-        LockScreenActivityNew a = start(LockScreenActivityNew.class, shown.get(0));
+        LockScreenActivityNew a = start(shown.get(0));
         assertTrue(((TextView) a.findViewById(R.id.tv_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         assertTrue(((TextView) a.findViewById(R.id.tv_date)).getText().toString().matches("\\d+月\\d+日  星期."));
         RecyclerView news = a.findViewById(R.id.request_news);
@@ -87,7 +85,7 @@ public class LockScreenTest {
 
     @Test
     public void swipeUpOver100pxCloses() {
-        Activity a = start(LockScreenActivityNew.class, new Intent());
+        Activity a = start(new Intent());
         View content = a.findViewById(R.id.ll_content);
         content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
         content.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 500, 0));

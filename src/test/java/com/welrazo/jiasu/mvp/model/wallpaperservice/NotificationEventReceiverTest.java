@@ -86,20 +86,19 @@ public class NotificationEventReceiverTest {
         return titles;
     }
 
-    private Notification onlyNotification() {
+    private String onlyNotificationTitle() {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        return shadowOf(nm).getAllNotifications().get(0);
+        return shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE);
     }
 
     @Test
     public void lowBatteryAndPowerConnectedNotify() {
         battery(15, 0);
-        Notification n = onlyNotification();
-        assertEquals(LOW20, n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Normal", n.getChannelId());
+        assertEquals(LOW20, onlyNotificationTitle());
+        assertEquals("Normal", shadowOf(nm).getAllNotifications().get(0).getChannelId());
 
         Background.send(new Intent(Intent.ACTION_POWER_CONNECTED));
-        assertEquals("当前充电速度过慢，待提高", onlyNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("当前充电速度过慢，待提高", onlyNotificationTitle());
     }
 
     @Test
