@@ -3,6 +3,10 @@ package com.mobile.mobilehardware.signal;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.telephony.CellSignalStrength;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 
 import com.blankj.utilcode.util.Utils;
 
@@ -17,7 +21,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for MobileHardware (not served by any registry): the active network type and this device's IPv4 address. */
+/** Stand-in for MobileHardware (not served by any registry): the active network type, its signal in dBm and this device's IPv4 address. */
 public class SignalHelper {
 
     public static JSONObject mobGetNetRssi() {
@@ -33,8 +37,26 @@ public class SignalHelper {
         }
         Map<String, Object> info = new HashMap<>();
         info.put("type", type);
+        info.put("rssi", rssi(type));
         info.put("ipAddress", ipAddress());
         return new JSONObject(info);
+    }
+
+    private static String rssi(String type) {
+        Context app = Utils.getApp();
+        if ("WIFI".equals(type)) {
+            WifiManager wm = (WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            return wm.getConnectionInfo().getRssi() + " dBm";
+        }
+        if ("MOBILE".equals(type) && android.os.Build.VERSION.SDK_INT >= 29) {
+            SignalStrength signal = ((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getSignalStrength();
+            if (signal != null) {
+                for (CellSignalStrength cell : signal.getCellSignalStrengths()) {
+                    return cell.getDbm() + " dBm";
+                }
+            }
+        }
+        return "";
     }
 
     private static String ipAddress() {

@@ -23,6 +23,7 @@ public class NetPowerActivity extends RunActivity {
         setUp("网络增强", "last_net_power_time", "增强", "网络连接不够稳定，建议增强", "网络增强完成，网速更快",
                 "检测网络状态……", "优化网络连接……", "增强网络信号……");
         JSONObject net = SignalHelper.mobGetNetRssi();
-        mTvInfo.setText("网络类型：" + net.optString("type") + "\nIP 地址：" + net.optString("ipAddress"));
+        mTvInfo.setText("网络类型：" + net.optString("type") + "\n信号强度：" + net.optString("rssi")
+                + "\nIP 地址：" + net.optString("ipAddress"));
     }
 }
