@@ -95,32 +95,8 @@ public class MineCenterBean {
             return personalAreaVos;
         }
 
-        public static class PersonalAreaVosBean {
-            private String title;
-            private String logo;
-            private String jumpType;
-            private String jumpUrl;
-            private String loginFlag;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getLogo() {
-                return logo;
-            }
-
-            public String getJumpType() {
-                return jumpType;
-            }
-
-            public String getJumpUrl() {
-                return jumpUrl;
-            }
-
-            public String getLoginFlag() {
-                return loginFlag;
-            }
+        /** 活动专区的一项，字段与 PersonalServiceVosBean 相同 */
+        public static class PersonalAreaVosBean extends PersonalServiceVosBean {
         }
     }
 }
