@@ -14,41 +14,36 @@ import com.welrazo.jiasu.mvp.base.Configs;
  * 通知栏通知
  */
 public class NotificationUtils {
-    private final Context mContext;
     private final NotificationManager mManager;
-    private boolean mOngoing;
-    private String mTicker;
-    private RemoteViews mRemoteViews;
-    private int mPriority = NotificationCompat.PRIORITY_DEFAULT;
-    private long[] mVibrate;
+    private final NotificationCompat.Builder mBuilder;
 
     public NotificationUtils(Context context) {
-        mContext = context;
         mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        mBuilder = new NotificationCompat.Builder(context, Configs.CHANNEL_ID);
     }
 
     public NotificationUtils setOngoing(boolean ongoing) {
-        mOngoing = ongoing;
+        mBuilder.setOngoing(ongoing);
         return this;
     }
 
     public NotificationUtils setTicker(String ticker) {
-        mTicker = ticker;
+        mBuilder.setTicker(ticker);
         return this;
     }
 
     public NotificationUtils setContent(RemoteViews remoteViews) {
-        mRemoteViews = remoteViews;
+        mBuilder.setCustomContentView(remoteViews);
         return this;
     }
 
     public NotificationUtils setPriority(int priority) {
-        mPriority = priority;
+        mBuilder.setPriority(priority);
         return this;
     }
 
     public NotificationUtils setVibrate(long[] vibrate) {
-        mVibrate = vibrate;
+        mBuilder.setVibrate(vibrate);
         return this;
     }
 
@@ -57,18 +52,7 @@ public class NotificationUtils {
             mManager.createNotificationChannel(new NotificationChannel(Configs.CHANNEL_ID,
                     Configs.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT));
         }
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, Configs.CHANNEL_ID)
-                .setSmallIcon(iconRes)
-                .setContentTitle(title)
-                .setContentText(content)
-                .setOngoing(mOngoing)
-                .setTicker(mTicker)
-                .setPriority(mPriority)
-                .setVibrate(mVibrate);
-        if (mRemoteViews != null) {
-            builder.setCustomContentView(mRemoteViews);
-        }
-        mManager.notify(id, builder.build());
+        mManager.notify(id, mBuilder.setSmallIcon(iconRes).setContentTitle(title).setContentText(content).build());
     }
 
     public void clearNotification(int id) {
