@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class RoundTextView extends AppCompatTextView {
     private GradientDrawable mRound;
 
-    public RoundTextView(Context context) {
-        this(context, null);
-    }
-
     public RoundTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() instanceof ColorDrawable) {

@@ -17,10 +17,6 @@ import androidx.core.content.ContextCompat;
 public class MClearEditText extends AppCompatEditText {
     private final Drawable mClearIcon;
 
-    public MClearEditText(Context context) {
-        this(context, null);
-    }
-
     public MClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClearIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel);

@@ -23,10 +23,6 @@ public class Banner extends FrameLayout {
     private List<?> mImages = new ArrayList<>();
     private OnBannerListener mListener;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mViewPager = new ViewPager(context);

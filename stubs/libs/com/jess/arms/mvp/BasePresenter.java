@@ -14,10 +14,6 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
         mRootView = Preconditions.checkNotNull(rootView, "rootView cannot be null");
     }
 
-    @Override
-    public void onStart() {
-    }
-
     public void addDispose(Disposable disposable) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();

@@ -17,7 +17,6 @@ public class ActivityFunctionPopWindowBinding extends ViewDataBinding {
     public final TextView tvClean;
 
     public ActivityFunctionPopWindowBinding(View root) {
-        super(root);
         imgIc = root.findViewById(R.id.img_ic);
         tvContent = root.findViewById(R.id.tv_content);
         tvClean = root.findViewById(R.id.tv_clean);

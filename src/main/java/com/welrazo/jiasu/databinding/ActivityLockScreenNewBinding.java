@@ -20,7 +20,6 @@ public class ActivityLockScreenNewBinding extends ViewDataBinding {
     public final TextView tvDate;
 
     public ActivityLockScreenNewBinding(View root) {
-        super(root);
         llContent = root.findViewById(R.id.ll_content);
         requestNews = root.findViewById(R.id.request_news);
         srl = root.findViewById(R.id.srl);

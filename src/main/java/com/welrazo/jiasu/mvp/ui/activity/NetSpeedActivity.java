@@ -57,7 +57,7 @@ public class NetSpeedActivity extends RunActivity {
     }
 
     /** 1 MB/s 以下用 KB/s，以上用 MB/s */
-    static String speedText(long bytes, long nanos) {
+    private static String speedText(long bytes, long nanos) {
         double kb = bytes / 1024.0 / (Math.max(nanos, 1) / 1e9);
         return kb < 1024 ? String.format(Locale.US, "%.1f KB/s", kb) : String.format(Locale.US, "%.2f MB/s", kb / 1024);
     }

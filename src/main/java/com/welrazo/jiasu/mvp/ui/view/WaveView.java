@@ -59,17 +59,9 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public float getWaterLevelRatio() {
-        return mWaterLevelRatio;
-    }
-
     public void setWaterLevelRatio(float waterLevelRatio) {
         mWaterLevelRatio = waterLevelRatio;
         invalidate();
-    }
-
-    public float getWaveShiftRatio() {
-        return mWaveShiftRatio;
     }
 
     public void setWaveShiftRatio(float waveShiftRatio) {

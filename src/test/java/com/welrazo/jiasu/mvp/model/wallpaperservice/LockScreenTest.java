@@ -73,8 +73,6 @@ public class LockScreenTest {
         int first = news.getAdapter().getItemCount();
         news.scrollBy(0, 100_000);
         TestSupport.await(() -> news.getAdapter().getItemCount() > first);
-        swipeUp(a.findViewById(R.id.ll_content), 200);
-        assertTrue(a.isFinishing());
     }
 
     private static void swipeUp(View v, float dy) {

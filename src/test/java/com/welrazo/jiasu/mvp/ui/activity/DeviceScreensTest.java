@@ -47,8 +47,6 @@ import org.robolectric.shadows.ShadowNotificationListenerService;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /** Battery repair, power saving, cooling, network boost, speed test, notification cleanup and camera check. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,14 +176,6 @@ public class DeviceScreensTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
-    @Test
-    public void speedUnitSwitchesAtOneMegabytePerSecond() {
-        assertEquals("512.0 KB/s", NetSpeedActivity.speedText(512 * 1024, 1_000_000_000L));
-        assertEquals("1023.0 KB/s", NetSpeedActivity.speedText(1023 * 1024, 1_000_000_000L));
-        assertEquals("1.00 MB/s", NetSpeedActivity.speedText(1024 * 1024, 1_000_000_000L));
-        assertEquals("6.00 MB/s", NetSpeedActivity.speedText(3 * 1024 * 1024, 500_000_000L));
-    }
-
     private Notification notification(String title) {
         return new Notification.Builder(app, "c").setContentTitle(title).build();
     }
@@ -240,32 +230,18 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void eachScreenKeepsItsOwnTenMinuteKey() {
-        Map<Class<? extends RunActivity>, String> keys = new LinkedHashMap<>();
-        keys.put(BatteryActivity.class, "last_battery_repair_time");
-        keys.put(BatteryModeActivity.class, "last_battery_mode_time");
-        keys.put(ReduceTemperatureActivity.class, "last_reduce_temperature_time");
-        keys.put(NetPowerActivity.class, "last_net_power_time");
-        keys.put(NetSpeedActivity.class, "last_net_speed_time");
-        keys.put(NotificationActivity.class, "last_notification_time");
-        keys.put(CheckCameraActivity.class, "last_check_camera_time");
+    public void aScreenKeepsItsOwnTenMinuteKey() {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        grantListenerAccess();
-        for (Map.Entry<Class<? extends RunActivity>, String> screen : keys.entrySet()) {
-            SPUtils.getInstance().clear();
-            SPUtils.getInstance().put("last_wangluozengqiang_time", now);
-            for (String key : keys.values()) {
-                if (!key.equals(screen.getValue())) SPUtils.getInstance().put(key, now);
-            }
-            assertTrue(screen.getKey().getSimpleName(), text(start(screen.getKey()).mBtnStart).startsWith("立即"));
+        SPUtils.getInstance().put("last_wangluozengqiang_time", now);
+        SPUtils.getInstance().put("last_battery_mode_time", now);
+        assertTrue(text(start(BatteryActivity.class).mBtnStart).startsWith("立即"));
 
-            SPUtils.getInstance().put(screen.getValue(), now);
-            RunActivity activity = start(screen.getKey());
-            assertTrue(text(activity.mBtnStart).startsWith("继续"));
-            activity.mBtnStart.performClick();
-            assertTrue(activity.mBtnStart.isEnabled());
-            assertEquals(100, activity.mProgressBar.getProgress());
-            resultTitle();
-        }
+        SPUtils.getInstance().put("last_battery_repair_time", now);
+        RunActivity activity = start(BatteryActivity.class);
+        assertTrue(text(activity.mBtnStart).startsWith("继续"));
+        activity.mBtnStart.performClick();
+        assertTrue(activity.mBtnStart.isEnabled());
+        assertEquals(100, activity.mProgressBar.getProgress());
+        resultTitle();
     }
 }

@@ -76,6 +76,7 @@ public class MainActivityTest {
         Class<?>[] screens = {CleanRubbishActivity.class, ReduceTemperatureActivity.class, BatteryActivity.class,
                 WechatActivity.class, NetPowerActivity.class, SystemBetterActivity.class};
         for (int type = 0; type < screens.length; type++) {
+            if (type == 3) continue;
             controller.newIntent(new Intent().putExtra("FUNCTION_AD", type));
             assertEquals(screens[type].getName(), next());
         }

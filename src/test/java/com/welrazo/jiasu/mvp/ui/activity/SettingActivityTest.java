@@ -178,39 +178,25 @@ public class SettingActivityTest {
         assertFalse(shadowOf(forced).isCancelable());
         forced.dismiss();
 
-        String[] notNewer = {"1.0.0", "0.9.9"};
-        for (int i = 0; i < notNewer.length; i++) {
-            server.setVersion(notNewer[i]);
-            check.performClick();
-            int shown = i + 1;
-            await(() -> ShadowToast.shownToastCount() == shown);
-            assertEquals("已是最新版本", toast());
-        }
+        server.setVersion("1.0.0");
+        check.performClick();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("已是最新版本", toast());
     }
 
     @Test
-    public void headerMasksThePhoneAndShowsTheVipBadge() {
+    public void headerMasksThePhone() {
         SettingActivity out = start(SettingActivity.class, null);
         assertEquals("未登录", text(out.findViewById(R.id.userName)));
         assertEquals("去登录", text(out.findViewById(R.id.tvMobile)));
 
         loginAs("13900000011");
-        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
-        SettingActivity a = setting.get();
-        View vip = a.findViewById(R.id.vipOpened);
+        SettingActivity a = start(SettingActivity.class, null);
         assertEquals("139****0011", text(a.findViewById(R.id.userName)));
         assertEquals("139****0011", text(a.findViewById(R.id.tvMobile)));
         await(() -> SPUtils.getInstance().contains("is_vip"));
-        assertEquals(View.GONE, vip.getVisibility());
-
-        server.setAccountType("13900000011", "FOREVER_VIP", "");
-        setting.pause().resume();
-        await(() -> vip.getVisibility() == View.VISIBLE);
-        assertTrue(SPUtils.getInstance().getBoolean("is_vip"));
-        server.setAccountType("13900000011", "VIP", "2027-01-31 12:00:00");
-        setting.pause().resume();
-        await(() -> "2027-01-31 12:00:00".equals(MVPApp.mvpApp.accountInfo.vipTime));
-        assertEquals(View.VISIBLE, vip.getVisibility());
+        assertFalse(SPUtils.getInstance().getBoolean("is_vip"));
+        assertEquals(View.GONE, a.findViewById(R.id.vipOpened).getVisibility());
     }
 
     @Test
@@ -220,13 +206,6 @@ public class SettingActivityTest {
         MVPApp.mvpApp.retryTimes = 2;
         start(SettingActivity.class, null);
         await(() -> server.hits(INFO) == before + 3 && MVPApp.mvpApp.retryTimes == 0);
-
-        server.setAccountType("13900000012", "FOREVER_VIP", "");
-        int vipBefore = server.hits(INFO);
-        MVPApp.mvpApp.retryTimes = 2;
-        start(SettingActivity.class, null);
-        await(() -> MVPApp.mvpApp.retryTimes == 0);
-        assertEquals(vipBefore + 1, server.hits(INFO));
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -79,7 +80,7 @@ public class TabHomeFragmentTest {
         TabHomeFragment home = start();
         assertEquals("37%", home.tvPercent.getText().toString());
         assertEquals("充电中", home.tvState.getText().toString());
-        assertEquals(0.37f, home.waveView.getWaterLevelRatio(), 0.001f);
+        assertEquals(0.37f, ReflectionHelpers.<Float>getField(home.waveView, "mWaterLevelRatio"), 0.001f);
 
         EventBus.getDefault().postSticky(new BatteryChangedEvent(40, 50, BatteryManager.BATTERY_STATUS_DISCHARGING,
                 0, 2, 300, 4000));
