@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.welrazo.jiasu.mvp.model.api.ServiceManager;
+import com.welrazo.jiasu.mvp.model.api.service.AccountService;
+import com.welrazo.jiasu.mvp.model.entity.account.LoginResultBean;
+import com.welrazo.jiasu.mvp.model.params.PhoneNumLoginParams;
+import com.welrazo.jiasu.mvp.model.params.SendSmsCodeParams;
 import com.welrazo.jiasu.server.StandInServer;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared test plumbing: the stand-in server the Api settings point at, and waiting for Rx answers. */
+/** Shared test plumbing: the stand-in server the Api settings point at, logging in on it, and waiting for Rx answers. */
 public final class TestSupport {
     private static StandInServer sServer;
 
@@ -21,6 +26,20 @@ public final class TestSupport {
         if (sServer == null) sServer = StandInServer.start(Integer.getInteger("server.port"));
         SPUtils.getInstance().clear();
         return sServer;
+    }
+
+    /** Logs the number in on the server and in the app's memory, as an SMS login leaves it; returns the account id. */
+    public static String login(String mobile) {
+        AccountService service = ServiceManager.getInstance().obtainRetrofitService(AccountService.class);
+        service.sendSmsCode(new SendSmsCodeParams(mobile).convert2RequestBody()).blockingFirst();
+        LoginResultBean result = service.visitorLogin(new PhoneNumLoginParams(mobile, sServer.smsCode(mobile))
+                .convert2RequestBody()).blockingFirst().getResult();
+        MVPApp.AccountInfo info = MVPApp.mvpApp.accountInfo;
+        info.userId = result.getAccountId();
+        info.token = result.getToken();
+        info.mobile = info.phoneNum = mobile;
+        MVPApp.mvpApp.isLogin = true;
+        return result.getAccountId();
     }
 
     /** Runs the main looper until the condition holds; network answers arrive from Rx's io threads. */

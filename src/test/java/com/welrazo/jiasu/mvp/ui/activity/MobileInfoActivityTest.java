@@ -18,11 +18,6 @@ import android.widget.TextView;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
-import com.welrazo.jiasu.mvp.model.api.ServiceManager;
-import com.welrazo.jiasu.mvp.model.api.service.AccountService;
-import com.welrazo.jiasu.mvp.model.entity.account.LoginResultBean;
-import com.welrazo.jiasu.mvp.model.params.PhoneNumLoginParams;
-import com.welrazo.jiasu.mvp.model.params.SendSmsCodeParams;
 import com.welrazo.jiasu.mvp.ui.widget.MissionOverDialog;
 import com.welrazo.jiasu.server.StandInServer;
 
@@ -72,17 +67,6 @@ public class MobileInfoActivityTest {
         return (controller = Robolectric.buildActivity(MobileInfoActivity.class).setup()).get();
     }
 
-    /** Signs in on the stand-in server the way LoginActivity does. */
-    private void login() {
-        AccountService api = ServiceManager.getInstance().obtainRetrofitService(AccountService.class);
-        api.sendSmsCode(new SendSmsCodeParams(PHONE).convert2RequestBody()).blockingFirst();
-        LoginResultBean r = api.visitorLogin(new PhoneNumLoginParams(PHONE, server.smsCode(PHONE))
-                .convert2RequestBody()).blockingFirst().getResult();
-        MVPApp.mvpApp.accountInfo.userId = r.getAccountId();
-        MVPApp.mvpApp.accountInfo.token = r.getToken();
-        MVPApp.mvpApp.accountInfo.phoneNum = PHONE;
-    }
-
     private static String t(TextView v) {
         return v.getText().toString();
     }
@@ -97,7 +81,7 @@ public class MobileInfoActivityTest {
 
     @Test
     public void showsTheDeviceAndSubmitsTheCheckWhenLoggedIn() {
-        login();
+        TestSupport.login(PHONE);
         MobileInfoActivity activity = start();
         assertEquals(Build.MODEL, t(activity.mTvMobileName));
         assertEquals("Android " + Build.VERSION.RELEASE, t(activity.mTvMobileVersion));

@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
 import static com.welrazo.jiasu.TestSupport.await;
+import static com.welrazo.jiasu.TestSupport.login;
 import static com.welrazo.jiasu.mvp.ui.activity.LoginActivityTest.text;
 import static com.welrazo.jiasu.mvp.ui.activity.LoginActivityTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -27,11 +28,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
-import com.welrazo.jiasu.mvp.model.api.ServiceManager;
-import com.welrazo.jiasu.mvp.model.api.service.AccountService;
-import com.welrazo.jiasu.mvp.model.entity.account.LoginResultBean;
-import com.welrazo.jiasu.mvp.model.params.PhoneNumLoginParams;
-import com.welrazo.jiasu.mvp.model.params.SendSmsCodeParams;
 import com.welrazo.jiasu.mvp.ui.widget.UpdateDialog;
 import com.welrazo.jiasu.server.StandInServer;
 
@@ -80,19 +76,6 @@ public class SettingActivityTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Logs the number in on the server and in the app's memory, as a past login leaves it. */
-    private void loginAs(String mobile) {
-        AccountService api = ServiceManager.getInstance().obtainRetrofitService(AccountService.class);
-        api.sendSmsCode(new SendSmsCodeParams(mobile).convert2RequestBody()).blockingFirst();
-        LoginResultBean result = api.visitorLogin(new PhoneNumLoginParams(mobile, server.smsCode(mobile))
-                .convert2RequestBody()).blockingFirst().getResult();
-        MVPApp.AccountInfo info = MVPApp.mvpApp.accountInfo;
-        info.userId = result.getAccountId();
-        info.token = result.getToken();
-        info.mobile = info.phoneNum = mobile;
-        MVPApp.mvpApp.isLogin = true;
     }
 
     @Test
@@ -190,7 +173,7 @@ public class SettingActivityTest {
         assertEquals("未登录", text(out.findViewById(R.id.userName)));
         assertEquals("去登录", text(out.findViewById(R.id.tvMobile)));
 
-        loginAs("13900000011");
+        login("13900000011");
         SettingActivity a = start(SettingActivity.class, null);
         assertEquals("139****0011", text(a.findViewById(R.id.userName)));
         assertEquals("139****0011", text(a.findViewById(R.id.tvMobile)));
@@ -201,7 +184,7 @@ public class SettingActivityTest {
 
     @Test
     public void userInfoIsFetchedAgainForANormalAccountWhileRetriesRemain() {
-        loginAs("13900000012");
+        login("13900000012");
         int before = server.hits(INFO);
         MVPApp.mvpApp.retryTimes = 2;
         start(SettingActivity.class, null);
@@ -210,7 +193,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutThroughThePopupClearsTheLogin() {
-        loginAs("13900000013");
+        login("13900000013");
         int logouts = server.hits("standard/account/logout");
         SettingActivity a = start(SettingActivity.class, null);
         a.findViewById(R.id.userName).performClick();

@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.ui.fragment;
 
 import static com.welrazo.jiasu.TestSupport.await;
+import static com.welrazo.jiasu.TestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

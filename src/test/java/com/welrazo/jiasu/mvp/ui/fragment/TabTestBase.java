@@ -10,11 +10,6 @@ import android.widget.TextView;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
-import com.welrazo.jiasu.mvp.model.api.ServiceManager;
-import com.welrazo.jiasu.mvp.model.api.service.AccountService;
-import com.welrazo.jiasu.mvp.model.entity.account.LoginResultBean;
-import com.welrazo.jiasu.mvp.model.params.PhoneNumLoginParams;
-import com.welrazo.jiasu.mvp.model.params.SendSmsCodeParams;
 import com.welrazo.jiasu.mvp.ui.activity.MainActivity;
 import com.welrazo.jiasu.server.StandInServer;
 
@@ -44,20 +39,6 @@ abstract class TabTestBase {
     public void tearDown() {
         server.setActiveGroups(null);
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    /** Logs in as the app does after an SMS login; returns the account id. */
-    String login(String mobile) {
-        AccountService service = ServiceManager.getInstance().obtainRetrofitService(AccountService.class);
-        service.sendSmsCode(new SendSmsCodeParams(mobile).convert2RequestBody()).blockingFirst();
-        LoginResultBean result = service.visitorLogin(new PhoneNumLoginParams(mobile, server.smsCode(mobile))
-                .convert2RequestBody()).blockingFirst().getResult();
-        MVPApp.AccountInfo info = MVPApp.mvpApp.accountInfo;
-        info.userId = result.getAccountId();
-        info.token = result.getToken();
-        info.mobile = info.phoneNum = mobile;
-        MVPApp.mvpApp.isLogin = true;
-        return result.getAccountId();
     }
 
     void start(int tab) {
