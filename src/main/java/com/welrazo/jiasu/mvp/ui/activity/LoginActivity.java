@@ -177,7 +177,7 @@ public class LoginActivity extends VBBaseActivity {
 
     /**
      * Shows the loading state and starts the resend countdown only when the server reports
-     * success; onComplete removes the loading state.
+     * success; onComplete or onError removes the loading state.
      */
     private void sendSmsCode(String phone) {
         showLoading();
@@ -192,6 +192,7 @@ public class LoginActivity extends VBBaseActivity {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                dismissLoading();
             }
 
             @Override
@@ -300,6 +301,7 @@ public class LoginActivity extends VBBaseActivity {
                     public void onError(Throwable t) {
                         super.onError(t);
                         ToastUtils.showShort("登录失败");
+                        dismissLoading();
                     }
 
                     // getUserInfo is chained here, after the login call completes, and its own
@@ -366,6 +368,12 @@ public class LoginActivity extends VBBaseActivity {
                         closeSelf();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                dismissLoading();
             }
 
             @Override

@@ -318,9 +318,9 @@ public class MobileInfoActivity extends VBBaseActivity {
         String availableRAM = memoryInfo.getSdCardMemoryAvailable().replace("吉字节", " GB");
         String totalRAM = (memoryInfo.getSdCardRealMemoryTotal()).replace("吉字节", " GB");// 机身存储
         // Float.valueOf throws NumberFormatException if anything other than a number is left after
-        // the unit text is removed.
-        float availableRAMF = Float.valueOf(availableRAM.replace("GB", "").replace("MB", "").trim());
-        float totalRAMF = Float.valueOf(totalRAM.replace("GB", "").replace("MB", "").trim());
+        // the unit text is removed. A size in MB is turned into GB, so both are in the same unit.
+        float availableRAMF = Float.valueOf(availableRAM.replace("GB", "").replace("MB", "").trim()) / (availableRAM.contains("MB") ? 1024 : 1);
+        float totalRAMF = Float.valueOf(totalRAM.replace("GB", "").replace("MB", "").trim()) / (totalRAM.contains("MB") ? 1024 : 1);
         DecimalFormat df;
         df = new DecimalFormat("##0.00");
         // Shows the used share of storage. For example, total 128 and available 32 give 75.00%.
@@ -408,10 +408,20 @@ public class MobileInfoActivity extends VBBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // A cancelled timer never reaches onFinish, so nothing is submitted until the check is run
-        // again.
+        // A cancelled timer never reaches onFinish; onResume runs the check again.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A check that onPause cut short starts again from its beginning.
+        if (mCountDownTimer != null && !mTvSure.isEnabled()) {
+            mCount = 0;
+            mCountDownTimer.cancel();
+            mCountDownTimer.start();
         }
     }
 
@@ -454,6 +464,10 @@ public class MobileInfoActivity extends VBBaseActivity {
                                 if (interfaceAddresses.size() > 0) {
                                     List<String> stringList = new ArrayList<>();
                                     for (InterfaceAddress interfaceAddress : interfaceAddresses) {
+                                        // Only this IPv4 address's own prefix gives its mask.
+                                        if (!inetAddress.equals(interfaceAddress.getAddress())) {
+                                            continue;
+                                        }
                                         int i = interfaceAddress.getNetworkPrefixLength();
                                         int[] bit = new int[4];
                                         StringBuilder netInfoBuffer = new StringBuilder();
@@ -474,10 +488,9 @@ public class MobileInfoActivity extends VBBaseActivity {
                                     // on the worker thread and is only read here.
                                     runOnUiThread(new Runnable() {
                                         public void run() {
-                                            // Only the last entry of the interface's address list
-                                            // is shown. Each matching IPv4 address posts its own
-                                            // update, so the address processed last decides the
-                                            // final text.
+                                            // The mask of this IPv4 address is shown. Each
+                                            // matching IPv4 address posts its own update, so the
+                                            // address processed last decides the final text.
                                             mTvWangluoZiguanyanma.setText(stringList.get(stringList.size() - 1));
                                         }
                                     });

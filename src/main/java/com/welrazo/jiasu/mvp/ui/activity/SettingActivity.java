@@ -25,6 +25,7 @@ import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.app.callback.NotifyT;
 import com.welrazo.jiasu.app.rx.RxSubscriber;
+import com.welrazo.jiasu.app.utils.VersionUtils;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
 import com.welrazo.jiasu.mvp.model.api.service.AccountService;
@@ -477,11 +478,11 @@ public class SettingActivity extends VBBaseActivity {
                             // Stored before the comparison, so it is recorded even when no update
                             // is offered.
                             MVPApp.mvpApp.serviceVersion = updateBean.getVersionInfoVo().getVersion();
-                            // Dots are stripped and the digits compared as integers, so "1.2.3"
-                            // becomes 123 and beats a local "1.2.2" (122).
-                            String serviceV = updateBean.getVersionInfoVo().getVersion().replace(".", "");
-                            String v = AppUtils.getAppVersionName().replace(".", "");
-                            if (Integer.valueOf(serviceV) > Integer.valueOf(v)) {
+                            // The versions are compared part by part, so "1.2.3" beats a local
+                            // "1.2.2" and "1.10" beats "1.9.0".
+                            String serviceV = updateBean.getVersionInfoVo().getVersion();
+                            String v = AppUtils.getAppVersionName();
+                            if (VersionUtils.compare(serviceV, v) > 0) {
                                final UpdateDialog updateDialog = new UpdateDialog(SettingActivity.this, R.style
                                         .style_dialog_no_frame);
                                 updateDialog.setVersion(updateBean.getVersionInfoVo().getVersion());

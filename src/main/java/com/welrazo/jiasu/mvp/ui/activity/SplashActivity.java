@@ -21,6 +21,7 @@ import com.welrazo.jiasu.app.utils.AESUtil;
 import com.welrazo.jiasu.app.utils.LegalUtils;
 import com.welrazo.jiasu.app.utils.MaidianUtils;
 import com.welrazo.jiasu.app.utils.PermissionUtils;
+import com.welrazo.jiasu.app.utils.VersionUtils;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
 import com.welrazo.jiasu.mvp.contract.SplashContract;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
@@ -224,8 +225,8 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                 if (data.isSuccess()) {
                     UpdateBean updateBean = data.getResult();
                     MVPApp.mvpApp.serviceVersion = updateBean.getVersionInfoVo().getVersion();
-                    String version = AppUtils.getAppVersionName().replace(".", "");
-                    if (Integer.valueOf(updateBean.getVersionInfoVo().getVersion().replace(".", "")) < Integer.valueOf(version)) {
+                    String version = AppUtils.getAppVersionName();
+                    if (VersionUtils.compare(updateBean.getVersionInfoVo().getVersion(), version) < 0) {
                         SPUtils.getInstance().put("yincang", true);
                     } else {
                         SPUtils.getInstance().put("yincang", false);

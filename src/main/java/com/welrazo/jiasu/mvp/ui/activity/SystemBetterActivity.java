@@ -153,7 +153,11 @@ public class SystemBetterActivity extends VBBaseActivity {
         super.onResume();
 
         mWaveHelper.start();
-
+        // A run that onPause cut short starts again.
+        if (mCountDownTimer != null && !mBtnStart.isEnabled()) {
+            mCountDownTimer.cancel();
+            mCountDownTimer.start();
+        }
 
     }
 

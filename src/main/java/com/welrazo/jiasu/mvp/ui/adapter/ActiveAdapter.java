@@ -47,6 +47,9 @@ public class ActiveAdapter extends BaseQuickAdapter<MineCenterBean.PersonalFreeV
             String title = item.getTitle();
             LinearLayout llContainsText = helper.getView(R.id.llContainsText);
             ImageView imgBig = helper.getView(R.id.imgBig);
+            // imgBig remembers the item it is bound to, so a load still running for the earlier
+            // item of a recycled row is dropped.
+            imgBig.setTag(item);
             // A null or empty title selects image-only mode. Both branches set the visibility of
             // both views, so a recycled holder never keeps the other mode's layout.
             if(TextUtils.isEmpty(title)){
@@ -65,6 +68,9 @@ public class ActiveAdapter extends BaseQuickAdapter<MineCenterBean.PersonalFreeV
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (imgBig.getTag() != item) {
+                                    return;
+                                }
                                 //图片加载完毕时被调用，一般在这个回调方法里面操作ImageVIew
                                 int w = resource.getWidth();
                                 int h = resource.getHeight();
@@ -93,6 +99,13 @@ public class ActiveAdapter extends BaseQuickAdapter<MineCenterBean.PersonalFreeV
             }
             View llRoot = helper.getView(R.id.llRoot);
             FrameLayout frameLayout = helper.getView(R.id.frameLayout);
+            // A row rebound to the item it already shows keeps its ad; otherwise the earlier ad
+            // is removed before a new one loads.
+            if (frameLayout.getTag() == item) {
+                return;
+            }
+            frameLayout.removeAllViews();
+            frameLayout.setTag(item);
             // getJumpType() must not be null here. Only these two jump types get an ad, and each
             // one uses its own ad slot id.
             if(item.getJumpType().equals("BXM_JSP")){

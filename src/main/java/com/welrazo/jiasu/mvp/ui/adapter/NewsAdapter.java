@@ -47,6 +47,8 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean.DataBean.ItemGroupsBe
     protected void convert(BaseViewHolder helper, NewsBean.DataBean.ItemGroupsBean item) {
 
         FrameLayout frameLayout = helper.getView(R.id.frameRight);
+        // A recycled row drops the ad it held before.
+        frameLayout.removeAllViews();
         // Ads go on even positions other than 0 (2, 4, 6...), and only when LegalUtils does not
         // hide ads.
         if(!LegalUtils.isHiddenAd() && helper.getLayoutPosition() % 2 == 0 && helper.getLayoutPosition() != 0 ){

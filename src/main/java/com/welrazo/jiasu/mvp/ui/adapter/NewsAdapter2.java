@@ -27,7 +27,11 @@ public class NewsAdapter2 extends BaseQuickAdapter<NewsBean.DataBean.ItemGroupsB
         ImageView img2 = helper.getView(R.id.img_2);
         ImageView img_3 = helper.getView(R.id.img_3);
         // Only lists of 1 to 3 images load anything. An empty list or one longer than 3 loads no
-        // image, and slots beyond the list size are left as they are.
+        // image, and slots beyond the list size are emptied, so a recycled row keeps no earlier
+        // item's pictures.
+        Glide.with(mContext).clear(img1);
+        Glide.with(mContext).clear(img2);
+        Glide.with(mContext).clear(img_3);
         int size = item.getImgArr().size();
         switch (size){
             case 1:

@@ -28,18 +28,24 @@ public class PageFragment extends VBBaseFragment {
     private int mResId;
 
     /**
-     * Title, description and image are copied into fields. initData then shows them as given.
+     * Title, description and image go into the arguments, which a recreated page keeps. initData
+     * then shows them as given.
      */
     public static PageFragment getInstance(String title, String description, int resId) {
         PageFragment fragment = new PageFragment();
-        fragment.mTitle = title;
-        fragment.mDescription = description;
-        fragment.mResId = resId;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("description", description);
+        args.putInt("resId", resId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        mTitle = getArguments().getString("title");
+        mDescription = getArguments().getString("description");
+        mResId = getArguments().getInt("resId");
         mTvTitle.setText(mTitle);
         mTvDes.setText(mDescription);
         // resId is passed straight to setImageResource, so it must be a drawable id.

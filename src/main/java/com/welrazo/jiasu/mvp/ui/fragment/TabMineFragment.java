@@ -34,6 +34,7 @@ import com.welrazo.jiasu.app.rx.RxSubscriber;
 import com.welrazo.jiasu.app.utils.AESUtil;
 import com.welrazo.jiasu.app.utils.JsonUtil;
 import com.welrazo.jiasu.app.utils.LegalUtils;
+import com.welrazo.jiasu.app.utils.VersionUtils;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
 import com.welrazo.jiasu.mvp.base.VBBaseFragment;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
@@ -275,14 +276,12 @@ public class TabMineFragment extends VBBaseFragment {
             public void onSuccess(BaseResponse<MineCenterBean> response) {
                 if (response.isSuccess()) {
                     String vName = AppUtils.getAppVersionName();
-                    String vs_name = vName.replace(".", "");
-                    String cs_name = MVPApp.mvpApp.serviceVersion.replace(".", "");
+                    String vs_name = vName;
+                    String cs_name = MVPApp.mvpApp.serviceVersion;
 
-                    // Both versions lose their dots and are compared as integers, e.g. server
-                    // "1.2.0" and app "1.1.9" become 120 and 119, so the modules are shown. A
-                    // version holding anything other than digits and dots makes Integer.valueOf
-                    // throw NumberFormatException.
-                    if (Integer.valueOf(cs_name) >= Integer.valueOf(vs_name)){
+                    // Both versions are compared part by part, e.g. server "1.2.0" against app
+                    // "1.1.9", or "1.10.0" against "1.9.0", so the modules are shown.
+                    if (VersionUtils.compare(cs_name, vs_name) >= 0){
                         controlView(true);
                     }else {
                         controlView(false);
@@ -444,7 +443,7 @@ public class TabMineFragment extends VBBaseFragment {
                     }
                     //==================更多功能 ================
                     List<MineCenterBean.PersonalServiceVosBean> genduofuwuList = new ArrayList<>();
-                    for (int i = 0; i < response.getResult().getPersonalServiceVos().size(); i++) {
+                    for (int i = 0; resultBean.getPersonalServiceVos() != null && i < resultBean.getPersonalServiceVos().size(); i++) {
                         if (DataServer.getTypes().contains(resultBean.getPersonalServiceVos().get(i).getJumpType())){
                             genduofuwuList.add(resultBean.getPersonalServiceVos().get(i));
                         }

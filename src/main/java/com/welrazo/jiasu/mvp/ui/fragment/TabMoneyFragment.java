@@ -1,6 +1,9 @@
 package com.welrazo.jiasu.mvp.ui.fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -141,8 +144,21 @@ public class TabMoneyFragment extends VBBaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view1, String url) {
                 Log.e("zasdadad", "onSuccess22: " + url);
 
-                web.loadUrl(url);
-                //拦截成功表示处理完了这次url跳转的请求,因为接下来是webView打开网页了，所以返回true
+                // Only the mission page's own site stays in this WebView with its JavaScript
+                // bridge; any other link opens outside the app.
+                Uri target = Uri.parse(url);
+                Uri page = Uri.parse(mUrl);
+                if (TextUtils.equals(target.getScheme(), page.getScheme()) && TextUtils.equals(target.getAuthority(), page.getAuthority())) {
+                    web.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        // no app on the phone opens this link; the page stays as it is
+                        e.printStackTrace();
+                    }
+                }
+                //拦截成功表示处理完了这次url跳转的请求,所以返回true
                 return true;
             }
         });
@@ -405,6 +421,8 @@ public class TabMoneyFragment extends VBBaseFragment {
                     public void onSuccess(BaseResponse<String> response) {
                         if (response.isSuccess()) {
                             mInviteStr = response.getResult();
+                            // A dialog built before the code arrived is built again with it.
+                            mCopyDialog = null;
                         } else if (response.getErrorCode().contains("9990")) {
                             addSubscription(ServiceManager.getInstance().obtainRetrofitService(AccountService.class).refreshAccountId(new RefreshAccountIdParams(MVPApp.mvpApp.accountInfo.phoneNum, MVPApp.mvpApp.accountInfo.token).convert2RequestBody()), new RxSubscriber<BaseResponse<String>>() {
                                 @Override

@@ -162,13 +162,13 @@ public class DeviceScreensTest {
     @Test
     public void failedSpeedTestSaysSoAndCountsAsNotDone() {
         NetSpeedActivity activity = start(NetSpeedActivity.class);
-        server.setNewsDown(true);
+        server.setDown("service/mapi/getInfoNewListData", true);
         try {
             activity.mBtnStart.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             TestSupport.await(() -> activity.mBtnStart.isEnabled());
         } finally {
-            server.setNewsDown(false);
+            server.setDown("service/mapi/getInfoNewListData", false);
         }
         assertEquals("测速失败，请检查网络连接", text(activity.mTvStatus));
         assertEquals("重新测速", text(activity.mBtnStart));

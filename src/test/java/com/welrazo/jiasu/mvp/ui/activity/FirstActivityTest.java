@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
 
 import org.junit.Before;
@@ -27,7 +29,9 @@ public class FirstActivityTest {
 
     @Test
     public void guidePagesEndInTheStartButtonThatOpensMain() {
-        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        // a page the system recreates keeps its title
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().recreate().get();
+        assertEquals("极速", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(SPUtils.getInstance().getString("stay_time").isEmpty());
         assertEquals(3, activity.mViewPager.getAdapter().getCount());
         assertTrue(activity.mDot1.isSelected());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -158,6 +160,37 @@ public class LoginActivityTest {
         clip.setPrimaryClip(ClipData.newPlainText("", "$CHONGDIANJIASUQI_ZY$#" + inviter));
         login("13900000007");
         assertNull(server.inviter("13900000007"));
+    }
+
+    @Test
+    public void aFailedRequestTakesTheLoadingAway() {
+        LoginActivity a = open(null);
+        String[] paths = {"standard/account/sendVerifyCode", "standard/account/login", "standard/account/getAccountInfo"};
+        try {
+            server.setDown(paths[0], true);
+            type(a, "13900000008", "");
+            a.findViewById(R.id.tv_sendsms).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            await(() -> !loading.isShowing());
+            assertTrue(a.findViewById(R.id.tv_sendsms).isEnabled());
+            server.setDown(paths[0], false);
+
+            String code = sendCode(a, "13900000008");
+            await(() -> !loading.isShowing());
+            for (int i = 1; i < paths.length; i++) {
+                server.setDown(paths[i], true);
+                type(a, "13900000008", code);
+                a.findViewById(R.id.btn_submit).performClick();
+                assertTrue(loading.isShowing());
+                await(() -> !loading.isShowing());
+                server.setDown(paths[i], false);
+            }
+            assertEquals("登录失败", toast());
+            assertFalse(a.isFinishing());
+        } finally {
+            for (String path : paths) server.setDown(path, false);
+        }
     }
 
     @Test

@@ -113,6 +113,9 @@ public class MobileInfoActivityTest {
     @Test
     public void withoutLoginNothingIsSubmittedAndBackCloses() {
         MobileInfoActivity activity = start();
+        controller.pause(); // leaving during the check: it runs again on return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("检测完成", t(activity.mTvSure));
         assertEquals(View.VISIBLE, activity.mLlAnim.getVisibility());

@@ -161,6 +161,12 @@ public class SettingActivityTest {
         assertFalse(shadowOf(forced).isCancelable());
         forced.dismiss();
 
+        server.setVersion("1.1"); // fewer parts, yet newer than 1.0.0
+        check.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != forced);
+        assertEquals("发现新版本 v1.1", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+
         server.setVersion("1.0.0");
         check.performClick();
         await(() -> ShadowToast.shownToastCount() == 1);

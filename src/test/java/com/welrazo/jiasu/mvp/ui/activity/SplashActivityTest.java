@@ -79,6 +79,9 @@ public class SplashActivityTest {
         server.setVersion("0.9.9");
         launch();
         assertTrue(SPUtils.getInstance().getBoolean("yincang"));
+        server.setVersion("0.10.0"); // a two-digit part, still below 1.0.0
+        launch();
+        assertTrue(SPUtils.getInstance().getBoolean("yincang"));
 
         server.setVersion("1.0.0");
         launch();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,6 +70,20 @@ public class SystemBetterActivityTest {
         assertEquals("继续优化", again.mBtnStart.getText().toString());
         again.mBtnStart.performClick();
         awaitResult();
+    }
+
+    @Test
+    public void aRunCutShortByLeavingTheScreenRunsAgainOnReturn() {
+        ActivityController<SystemBetterActivity> controller = Robolectric.buildActivity(SystemBetterActivity.class).setup();
+        controller.get().mBtnStart.performClick();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        awaitResult();
+        assertTrue(controller.get().mBtnStart.isEnabled());
     }
 
     @Test

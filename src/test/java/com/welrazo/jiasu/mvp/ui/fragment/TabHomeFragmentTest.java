@@ -10,6 +10,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welrazo.jiasu.mvp.model.entity.BatteryChangedEvent;
 import com.welrazo.jiasu.mvp.model.entity.FunctionBean;
 import com.welrazo.jiasu.mvp.ui.activity.*;
@@ -136,6 +138,15 @@ public class TabHomeFragmentTest {
         RecyclerView page = home.requestNews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.second_list);
         assertEquals(5, page.getAdapter().getItemCount());
         assertEquals(5, page.getChildCount());
+        // a row that showed three pictures, rebound to an item with fewer, keeps no third one
+        NewsAdapter2 news = (NewsAdapter2) page.getAdapter();
+        int three = 0, fewer = 0;
+        while (news.getData().get(three).getImgArr().size() != 3) three++;
+        while (news.getData().get(fewer).getImgArr().size() == 3) fewer++;
+        BaseViewHolder row = (BaseViewHolder) page.findViewHolderForAdapterPosition(three);
+        await(() -> ((ImageView) row.getView(R.id.img_3)).getDrawable() != null);
+        news.onBindViewHolder(row, fewer);
+        assertNull(((ImageView) row.getView(R.id.img_3)).getDrawable());
 
         home.nsc.scrollTo(0, home.nsc.getChildAt(0).getHeight());
         await(() -> home.requestNews.getAdapter().getItemCount() == 2);

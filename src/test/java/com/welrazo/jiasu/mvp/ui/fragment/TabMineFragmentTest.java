@@ -8,13 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
 import com.welrazo.jiasu.mvp.model.entity.minecenter.ActiveQuickMultipleEntity;
@@ -23,10 +33,12 @@ import com.welrazo.jiasu.mvp.ui.activity.FeedBackActivity;
 import com.welrazo.jiasu.mvp.ui.activity.LoginActivity;
 import com.welrazo.jiasu.mvp.ui.activity.SettingActivity;
 import com.welrazo.jiasu.mvp.ui.activity.WebMissionActivity;
+import com.welrazo.jiasu.mvp.ui.adapter.ActiveAdapter;
 import com.welrazo.jiasu.mvp.ui.adapter.MineActiveAdapter;
 import com.welrazo.jiasu.mvp.ui.widget.WechatQQCallDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +92,7 @@ public class TabMineFragmentTest extends TabTestBase {
     }
 
     private void groups(String... groups) {
-        server.setActiveGroups("[" + String.join(",", groups) + "]");
+        server.setIndexPart("personalFreeVos", "[" + String.join(",", groups) + "]");
     }
 
     /** A group (lenient JSON) whose items are titled by their jump types. */
@@ -134,6 +146,13 @@ public class TabMineFragmentTest extends TabTestBase {
         assertEquals("market://details?id=com.welrazo.jiasu", clickItem(R.id.rvChangyonggongneng, 3).getDataString());
         clickItem(R.id.rvChangyonggongneng, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WechatQQCallDialog);
+
+        // an answer without services leaves the grid empty
+        server.setIndexPart("personalServiceVos", "null");
+        select(0);
+        select(3);
+        await(() -> ((RecyclerView) activity.findViewById(R.id.rvGengduofuwu)).getAdapter().getItemCount() == 0);
+        assertEquals(View.GONE, visibility(R.id.llMore));
     }
 
     @Test
@@ -146,6 +165,34 @@ public class TabMineFragmentTest extends TabTestBase {
         assertEquals(View.GONE, visibility(R.id.llMore));
         assertEquals(View.GONE, visibility(R.id.rvActive));
         assertEquals(View.GONE, visibility(R.id.get_money));
+    }
+
+    @Test
+    public void aRecycledTileDropsTheLogoLoadOfItsEarlierItem() throws Exception {
+        start(3);
+        String logo = "http://127.0.0.1:" + server.port() + "/h5/img.png?tile";
+        List<PersonalAreaVosBean> items = new Gson().fromJson("[{jumpType:H5,logo:'" + logo + "'},{title:H5,jumpType:H5}]",
+                new TypeToken<List<PersonalAreaVosBean>>() {}.getType());
+        ActiveAdapter tiles = new ActiveAdapter(R.layout.listitem_active, items);
+        BaseViewHolder tile = tiles.onCreateViewHolder(new FrameLayout(activity), 0);
+        tiles.onBindViewHolder(tile, 0);
+        tiles.onBindViewHolder(tile, 1);
+        // the same request once more: its answer comes with the first one's
+        boolean[] loaded = {false};
+        Glide.with(activity).asBitmap().load(logo).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+        await(() -> loaded[0]);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, tile.getView(R.id.imgBig).getLayoutParams().height);
     }
 
     @Test

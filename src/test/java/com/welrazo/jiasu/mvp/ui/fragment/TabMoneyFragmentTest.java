@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -67,6 +68,17 @@ public class TabMoneyFragmentTest extends TabTestBase {
         select(1); // same login: the page is asked to refresh itself
         assertEquals("javascript:$_getTaskInfo()", url());
         assertTrue(web().getSettings().getJavaScriptEnabled());
+
+        // links of the mission site stay in the page with its bridge; any other site opens outside
+        WebViewClient client = shadowOf(web()).getWebViewClient();
+        String sign = mission(id).replace("/h5/mission", "/h5/sign");
+        assertTrue(client.shouldOverrideUrlLoading(web(), sign));
+        assertEquals(sign, url());
+        assertTrue(client.shouldOverrideUrlLoading(web(), "http://other.example/h5/mission"));
+        assertEquals(sign, url());
+        Intent outside = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/h5/mission", outside.getDataString());
 
         TabMoneyFragment.JsInteration page = page();
         fromPage(() -> page.acceptH5TaskParams(task("SIGN", "http://h5/sign{params}")));

@@ -37,7 +37,8 @@ abstract class TabTestBase {
 
     @After
     public void tearDown() {
-        server.setActiveGroups(null);
+        server.setIndexPart("personalFreeVos", null);
+        server.setIndexPart("personalServiceVos", null);
         if (controller != null) controller.pause().stop().destroy();
     }
 
