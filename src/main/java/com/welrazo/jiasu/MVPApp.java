@@ -61,7 +61,7 @@ public class MVPApp extends Application {
             SaveAppinfo saveAppinfo = new SaveAppinfo();
             saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());
             saveAppinfo.setPackagename(packageInfo.packageName);
-            File file = new File(getFilesDir(), saveAppinfo.getName() + ".png");
+            File file = new File(getFilesDir(), saveAppinfo.getPackagename() + ".png");
             BitmapUtils.saveDrawableById(packageInfo.applicationInfo.loadIcon(pm), file, Bitmap.CompressFormat.PNG);
             saveAppinfo.setFilepath(file.getPath());
             list.add(saveAppinfo);

@@ -185,10 +185,10 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
      * 当前产品获取一个随机数
      */
     public int getRandom(int min, int max) {
-        // max must be above 0 or nextInt throws. Example: min 3, max 5 gives nextInt 0..4, mod 3
-        // gives 0..2, result 3..5.
+        // max must not be below min or nextInt throws. Example: min 3, max 5 gives nextInt 0..2,
+        // each as likely, result 3..5.
         Random r = new Random();
-        return r.nextInt(max) % (max - min + 1) + min;
+        return r.nextInt(max - min + 1) + min;
     }
 
     public float getFloatRandom(float min, float max) {
@@ -208,7 +208,8 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
 
     /**
      * Counts calendar days by zeroing the time of day on both dates in the default time zone;
-     * 23:50 to 00:10 the next day gives 1. Negative when endDate is earlier.
+     * 23:50 to 00:10 the next day gives 1. Negative when endDate is earlier. The days are
+     * rounded, so a 23- or 25-hour day of a daylight-saving switch still counts as one.
      */
     public int getGapCount(Date startDate, Date endDate) {
         Calendar fromCalendar = Calendar.getInstance();
@@ -225,7 +226,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
 
@@ -558,8 +559,8 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
                 Log.e("VVV", "拉起授权页失败： _code==" + code + "   _result==" + result);
             }
         }, (code, result) -> {
-            // 1011 ends here with no log and no login; every other code, failures included, goes
-            // on to startResultActivity.
+            // 1011 ends here with no log and no login; only 1000 carries a token and goes on to
+            // startResultActivity.
             if (1011 == code) {
                 return;
             }
@@ -569,6 +570,11 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
                 Log.e("VVV", "用户点击登录获取token成功： _code==" + code);
             } else {
                 Log.e("VVV", "用户点击登录获取token失败： _code==" + code);
+                // No token, so no login is sent; as after a failed login, the pre-fetch runs again.
+                ToastUtils.showShort("登录失败");
+                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+                OneKeyLoginManager.getInstance().getPhoneInfo((i, s) -> SPUtils.getInstance().put("pre_code", i));
+                return;
             }
 
             startResultActivity(code, result, System.currentTimeMillis());

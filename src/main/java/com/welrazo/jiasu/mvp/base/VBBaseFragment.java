@@ -104,6 +104,13 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound views are let go with the view.
+        mUnbinder.unbind();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The dialog exists only from here on, so showLoading and dismissLoading must not be
@@ -120,14 +127,14 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
     protected abstract int getLayoutId();
 
     /**
-     * nextInt(end) needs end > 0. Worked example: start 3, end 10 gives nextInt(10) in 0..9, % 8
-     * gives 0..7, + 3 gives 3..10.
+     * nextInt needs end >= start. Worked example: start 3, end 10 gives nextInt(8) in 0..7, each
+     * as likely, + 3 gives 3..10.
      */
     public int getRandom(int start, int end) {
         Random rand = new Random();
         int max = end; //最大值
         int min = start; //最小值
-        int s = rand.nextInt(max) % (max - min + 1) + min;
+        int s = rand.nextInt(max - min + 1) + min;
         return s;
     }
 
@@ -290,7 +297,7 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
 
     private void openLoginActivity() {
         // The first callback only reports whether the page opened. In the second, code 1011 stops
-        // here, and every other code, success or not, goes on to startResultActivity.
+        // here, and only 1000, which carries a token, goes on to startResultActivity.
         OneKeyLoginManager.getInstance().openLoginAuth(false, (_code, _result) -> {
             if (1000 == _code) {
                 Log.e("VVV","拉起授权页成功： _code==" + _code + "   _result==" + _result);
@@ -305,13 +312,18 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
                 Log.e("VVV","用户点击登录获取token成功： _code==" + _code);
             } else {
                 Log.e("VVV","用户点击登录获取token失败： _code==" + _code);
+                // No token, so no login is sent; as after a failed login, the pre-fetch runs again.
+                ToastUtils.showShort("登录失败");
+                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+                OneKeyLoginManager.getInstance().getPhoneInfo((code, result) -> SPUtils.getInstance().put("pre_code", code));
+                return;
             }
             startResultActivity(_code, _result, System.currentTimeMillis());
         });
     }
 
     /**
-     * The token is read from _result whatever _code was.
+     * The token is read from _result, which only code 1000 brings here.
      */
     private void startResultActivity(int _code, String _result, long _protectTime) {
         Intent intent = new Intent(getActivity(), SettingActivity.class);

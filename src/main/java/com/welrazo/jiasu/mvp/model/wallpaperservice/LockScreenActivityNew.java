@@ -129,6 +129,12 @@ public class LockScreenActivityNew extends VBBaseActivity {
                 adapter.addData(bean.getData().getItemGroups());
                 mBind.srl.finishLoadMore();
             }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                mBind.srl.finishLoadMore();
+            }
         });
     }
 

@@ -117,7 +117,7 @@ public class NotificationEventReceiver {
                     if (!checkPushConfig()){
                         if (timeinterval>= 60) {
                             getPushConfig();
-                            if (checkMemory()) {
+                            if (!checkMemory()) {
                                 if (WeixinFileSingleton.getIntance().getWeixinFile()) {
                                     popNotification(R.mipmap.ic_weixin, "微信垃圾超过100M", "剩余微信文件已超过100M", "点击清理", "WechatCleaning");
                                 } else {

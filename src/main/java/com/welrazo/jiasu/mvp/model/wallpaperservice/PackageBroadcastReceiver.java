@@ -57,6 +57,10 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
+    // An update sends a removal and an install, both replacing: the app stays, so nothing shows.
+    if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+      return;
+    }
 
     // This is the list cached under APP_INFO_JSON. Only apps recorded here can be named when they
     // are removed.
@@ -85,7 +89,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
               saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
               saveAppinfo.setPackagename(packageInfo.packageName);
               //生成本地路径文件
-              File file = new File(context.getFilesDir(), saveAppinfo.getName() + ".png");
+              File file = new File(context.getFilesDir(), saveAppinfo.getPackagename() + ".png");
               //写入数据
               BitmapUtils.saveDrawableById(packageInfo.applicationInfo.loadIcon(context.getPackageManager()), file, Bitmap.CompressFormat.PNG);
               //记录文件路径
@@ -105,12 +109,14 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
 
     if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
       final String pkgName = intent.getDataString().substring(8);
-      // Stops at the first cached entry with this package name. Packages not in the cache show
-      // nothing.
+      // Stops at the first cached entry with this package name, which leaves the cache. Packages
+      // not in the cache show nothing.
       for (int i = 0; i < saveAppinfos.size(); i++) {
         final SaveAppinfo saveAppinfo = saveAppinfos.get(i);
         if (pkgName.equals(saveAppinfo.getPackagename())) {
           FunctionPopWindowActivity.actionStart(context, 12, saveAppinfo.getName(), saveAppinfo.getFilepath());
+          saveAppinfos.remove(i);
+          SPUtils.getInstance().put("APP_INFO_JSON", gson.toJson(saveAppinfos));
           return;
         }
       }

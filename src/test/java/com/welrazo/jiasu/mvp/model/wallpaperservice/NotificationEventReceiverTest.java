@@ -169,13 +169,16 @@ public class NotificationEventReceiverTest {
         ticks(60);
         assertEquals(emptyList(), popups());
         ticks(1);
-        assertEquals(asList("内存已占用70%", "微信垃圾超过100M"), popups());
+        assertEquals(asList("内存已占用70%"), popups()); // the memory notice stands alone
 
+        freeMemory(1L << 40);
+        ticks(60);
+        assertEquals(asList("微信垃圾超过100M"), popups());
         assertTrue(pic.delete());
         SPUtils.getInstance().put("PHONE_RUBBISH_SIZE", 800);
         ticks(60);
-        assertEquals(asList("内存已占用70%", "手机垃圾超过500M"), popups());
-        freeMemory(1L << 40);
+        assertEquals(asList("手机垃圾超过500M"), popups());
+        SPUtils.getInstance().put("PHONE_RUBBISH_SIZE", 0);
         ticks(60);
         assertEquals(emptyList(), popups());
     }

@@ -78,11 +78,15 @@ public class PackageBroadcastReceiverTest {
         Background.send(packageIntent(Intent.ACTION_PACKAGE_REMOVED, "com.example.unknown"));
         Background.send(packageIntent(Intent.ACTION_PACKAGE_REMOVED, "com.welrazo"));
         assertTrue(Background.started().isEmpty());
+        // an update removes and installs the app, both replacing: nothing shows
+        Background.send(packageIntent(Intent.ACTION_PACKAGE_REMOVED, app.getPackageName()).putExtra(Intent.EXTRA_REPLACING, true));
+        Background.send(packageIntent(Intent.ACTION_PACKAGE_ADDED, app.getPackageName()).putExtra(Intent.EXTRA_REPLACING, true));
+        assertTrue(Background.started().isEmpty());
 
         Background.send(packageIntent(Intent.ACTION_PACKAGE_REMOVED, app.getPackageName()));
         List<Intent> shown = Background.started();
         assertEquals(1, shown.size());
         assertEquals(app.getString(R.string.app_name), shown.get(0).getStringExtra(FunctionPopWindowActivity.PACKAGE_NAME));
-        assertTrue(new File(app.getFilesDir(), app.getString(R.string.app_name) + ".png").isFile());
+        assertTrue(new File(app.getFilesDir(), app.getPackageName() + ".png").isFile());
     }
 }

@@ -243,7 +243,7 @@ public class SettingActivityTest {
         SettingActivity a = start(SettingActivity.class, null);
         a.findViewById(R.id.imgUser).performClick();
         await(() -> SPUtils.getInstance().getInt("pre_code") == 1023);
-        assertEquals(quick + 1, server.hits("standard/account/quickLogin"));
+        assertEquals(quick, server.hits("standard/account/quickLogin")); // no token, no login sent
         assertEquals("登录失败", toast());
         assertFalse(MVPApp.mvpApp.isLogin);
         assertNull(next());

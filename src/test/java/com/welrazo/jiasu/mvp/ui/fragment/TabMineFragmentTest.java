@@ -4,6 +4,7 @@ import static com.welrazo.jiasu.TestSupport.await;
 import static com.welrazo.jiasu.TestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,14 @@ public class TabMineFragmentTest extends TabTestBase {
         assertEquals(LoginActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(page("mission"), task.getStringExtra("url"));
         assertTrue(task.getBooleanExtra("needGotoWeb", false));
+
+        // one-key sign-in answers that it is unavailable: no login is sent, the next login is by SMS
+        SPUtils.getInstance().put("pre_code", 1022);
+        int quick = server.hits("standard/account/quickLogin");
+        assertNull(click(R.id.tvToLogin));
+        await(() -> SPUtils.getInstance().getInt("pre_code") == 1023);
+        assertEquals(quick, server.hits("standard/account/quickLogin"));
+        assertEquals(LoginActivity.class.getName(), click(R.id.tvToLogin).getComponent().getClassName());
     }
 
     @Test
