@@ -104,13 +104,6 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The bound views are let go with the view.
-        mUnbinder.unbind();
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The dialog exists only from here on, so showLoading and dismissLoading must not be

@@ -52,7 +52,8 @@ public class LockScreenActivity extends AppCompatActivity {
         Date date = new Date();
         tvTime.setText(timeSdf.format(date));
         Calendar cal = Calendar.getInstance();
-        cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        // The date is read in the clock's own time zone, so both tell the same day.
+        cal.setTimeZone(timeSdf.getTimeZone());
         String month = String.valueOf(cal.get(Calendar.MONTH) + 1);
         String day = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
         String week = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));

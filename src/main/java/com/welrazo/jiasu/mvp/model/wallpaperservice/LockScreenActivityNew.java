@@ -143,8 +143,9 @@ public class LockScreenActivityNew extends VBBaseActivity {
         mBind.tvTime.setText(timeSdf.format(cd));
         // 获取当前时间
         Calendar cal = Calendar.getInstance();
-        TimeZone timeZoneSH = TimeZone.getTimeZone("GMT+8:00");
-        cal.setTimeZone(timeZoneSH);
+        // The date is read in the clock's own time zone, so both tell the same day.
+        TimeZone timeZone = timeSdf.getTimeZone();
+        cal.setTimeZone(timeZone);
         String month = String.valueOf(cal.get(Calendar.MONTH) + 1);// 获取月份
         String day = String.valueOf(cal.get(Calendar.DATE));// 获取日期
         String dayOfWeek = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));// 获取当前日期的星期一  (星期天 = 1)以此类推

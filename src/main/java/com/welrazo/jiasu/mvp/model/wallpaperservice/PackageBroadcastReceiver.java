@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Listens for package install and removal broadcasts, shows a popup for each, and keeps the cached
- * app list used to describe removed apps.
+ * Listens for package install and removal broadcasts, shows a popup for each (none for an
+ * update), and keeps the cached app list used to describe removed apps.
  */
 public class PackageBroadcastReceiver extends BroadcastReceiver {
 
@@ -66,7 +66,8 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
     // are removed.
     final Gson gson = new Gson();
     //根据一进来缓存的列表
-    final List<SaveAppinfo> saveAppinfos = gson.fromJson(SPUtils.getInstance().getString("APP_INFO_JSON"), new TypeToken<ArrayList<SaveAppinfo>>() {
+    // Until the app list is first cached, it is taken as empty.
+    final List<SaveAppinfo> saveAppinfos = gson.fromJson(SPUtils.getInstance().getString("APP_INFO_JSON", "[]"), new TypeToken<ArrayList<SaveAppinfo>>() {
     }.getType());
 
     if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {

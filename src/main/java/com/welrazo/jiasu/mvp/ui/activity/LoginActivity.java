@@ -305,7 +305,7 @@ public class LoginActivity extends VBBaseActivity {
                     }
 
                     // getUserInfo is chained here, after the login call completes, and its own
-                    // onComplete removes the loading state shown above.
+                    // onComplete or onError removes the loading state shown above.
                     @Override
                     public void onComplete() {
                         super.onComplete();

@@ -88,5 +88,10 @@ public class PackageBroadcastReceiverTest {
         assertEquals(1, shown.size());
         assertEquals(app.getString(R.string.app_name), shown.get(0).getStringExtra(FunctionPopWindowActivity.PACKAGE_NAME));
         assertTrue(new File(app.getFilesDir(), app.getPackageName() + ".png").isFile());
+
+        // before the app list is first cached, a removal names nothing (and does not crash)
+        SPUtils.getInstance().remove("APP_INFO_JSON");
+        Background.send(packageIntent(Intent.ACTION_PACKAGE_REMOVED, app.getPackageName()));
+        assertTrue(Background.started().isEmpty());
     }
 }
