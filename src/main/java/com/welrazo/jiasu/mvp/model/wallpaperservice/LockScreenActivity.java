@@ -25,7 +25,6 @@ import com.welrazo.jiasu.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 public class LockScreenActivity extends AppCompatActivity {
     @BindView(R.id.ll_bg)

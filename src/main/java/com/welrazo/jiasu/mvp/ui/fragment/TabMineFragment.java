@@ -276,12 +276,10 @@ public class TabMineFragment extends VBBaseFragment {
             public void onSuccess(BaseResponse<MineCenterBean> response) {
                 if (response.isSuccess()) {
                     String vName = AppUtils.getAppVersionName();
-                    String vs_name = vName;
-                    String cs_name = MVPApp.mvpApp.serviceVersion;
 
                     // Both versions are compared part by part, e.g. server "1.2.0" against app
                     // "1.1.9", or "1.10.0" against "1.9.0", so the modules are shown.
-                    if (VersionUtils.compare(cs_name, vs_name) >= 0){
+                    if (VersionUtils.compare(MVPApp.mvpApp.serviceVersion, vName) >= 0){
                         controlView(true);
                     }else {
                         controlView(false);
