@@ -155,13 +155,6 @@ public class TabMineFragmentTest extends TabTestBase {
         assertEquals("market://details?id=com.welrazo.jiasu", clickItem(R.id.rvChangyonggongneng, 3).getDataString());
         clickItem(R.id.rvChangyonggongneng, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WechatQQCallDialog);
-
-        // an answer without services leaves the grid empty
-        server.setIndexPart("personalServiceVos", "null");
-        select(0);
-        select(3);
-        await(() -> ((RecyclerView) activity.findViewById(R.id.rvGengduofuwu)).getAdapter().getItemCount() == 0);
-        assertEquals(View.GONE, visibility(R.id.llMore));
     }
 
     @Test
@@ -217,5 +210,13 @@ public class TabMineFragmentTest extends TabTestBase {
         assertEquals("1:WEB_OUTSITE ;0:MINI_APP ;", activeZone(true));
         groups(group("BANNER", "H5"), group("LIST"));
         assertEquals("0:H5 ;", activeZone(true));
+
+        // an answer without services still shows the zone, and an empty services grid
+        RecyclerView services = activity.findViewById(R.id.rvGengduofuwu);
+        assertEquals(4, services.getAdapter().getItemCount());
+        server.setIndexPart("personalServiceVos", "null");
+        assertEquals("0:H5 ;", activeZone(true));
+        assertEquals(0, services.getAdapter().getItemCount());
+        assertEquals(View.GONE, visibility(R.id.llMore));
     }
 }
