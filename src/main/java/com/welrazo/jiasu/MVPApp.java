@@ -62,7 +62,7 @@ public class MVPApp extends Application {
             saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());
             saveAppinfo.setPackagename(packageInfo.packageName);
             File file = new File(getFilesDir(), saveAppinfo.getPackagename() + ".png");
-            BitmapUtils.saveDrawableById(packageInfo.applicationInfo.loadIcon(pm), file, Bitmap.CompressFormat.PNG);
+            BitmapUtils.saveDrawable(packageInfo.applicationInfo.loadIcon(pm), file, Bitmap.CompressFormat.PNG);
             saveAppinfo.setFilepath(file.getPath());
             list.add(saveAppinfo);
         }
@@ -82,7 +82,7 @@ public class MVPApp extends Application {
         public String vipTime = "";
         public boolean isVip;
 
-        public void setuId(String userId) {
+        public void setUserId(String userId) {
             this.userId = userId;
             SPUtils.getInstance().put("user_id", userId);
         }

@@ -10,7 +10,7 @@ public interface IFileListener {
      */
     void onParentClick(boolean check, int position);
 
-    void onChildClick(boolean check,int childPosition, int childChildPosition);
+    void onChildClick(boolean check,int parentPosition, int childPosition);
 
     void onSpaceClick();
 }

@@ -16,7 +16,7 @@ public class BitmapUtils {
     /**
      * Draws the drawable at its intrinsic size (at least 1x1) and writes it to file.
      */
-    public static void saveDrawableById(Drawable drawable, File file, Bitmap.CompressFormat format) {
+    public static void saveDrawable(Drawable drawable, File file, Bitmap.CompressFormat format) {
         int width = Math.max(1, drawable.getIntrinsicWidth());
         int height = Math.max(1, drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -29,7 +29,7 @@ public class PermissionUtils {
      * All granted already: onSuccess at once. Otherwise a FragmentActivity asks through a headless
      * fragment; any other context gets onFailed.
      */
-    public static void applicationPermissions(Context context, PermissionListener listener, String... permissions) {
+    public static void requestPermissions(Context context, PermissionListener listener, String... permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

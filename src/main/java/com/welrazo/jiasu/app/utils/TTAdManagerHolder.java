@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /**
- * 穿山甲广告管理入口；issInit 表示 get 是否已调用过。
+ * 穿山甲广告管理入口；isInit 表示 get 是否已调用过。
  */
 public class TTAdManagerHolder {
 
@@ -15,7 +15,7 @@ public class TTAdManagerHolder {
         return TTAdSdk.getAdManager();
     }
 
-    public static boolean issInit() {
+    public static boolean isInit() {
         return sInit;
     }
 }

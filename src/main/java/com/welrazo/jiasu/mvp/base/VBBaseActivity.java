@@ -276,7 +276,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
     /**
      * Sleeps time ms on a new thread, then opens cls and finishes this activity from that thread.
      */
-    public void openActivityWithDelayd(final int time, Class<?> cls, Bundle bundle) {
+    public void openActivityWithDelay(final int time, Class<?> cls, Bundle bundle) {
         Thread thread = new Thread() {
 
             @Override
@@ -518,9 +518,9 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
         return PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    public void cancelAllNotification(int a) {
+    public void cancelNotification(int id) {
         NotificationUtils notificationUtils = new NotificationUtils(this);
-        notificationUtils.clearNotification(a);
+        notificationUtils.clearNotification(id);
     }
 
     public void gotoLogin() {

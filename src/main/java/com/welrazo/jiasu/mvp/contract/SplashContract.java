@@ -10,6 +10,6 @@ import com.jess.arms.mvp.IView;
 public interface SplashContract {
 
     interface View extends IView {
-        Activity getActiviy();
+        Activity getActivity();
     }
 }

@@ -49,7 +49,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
     // them.
     filter.addDataScheme("package");
     context.registerReceiver(mReceiver, filter);
-    if (TTAdManagerHolder.issInit()) {
+    if (TTAdManagerHolder.isInit()) {
       AdFullScreenVideoUtils.preload();
     }
   }
@@ -92,7 +92,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
               //生成本地路径文件
               File file = new File(context.getFilesDir(), saveAppinfo.getPackagename() + ".png");
               //写入数据
-              BitmapUtils.saveDrawableById(packageInfo.applicationInfo.loadIcon(context.getPackageManager()), file, Bitmap.CompressFormat.PNG);
+              BitmapUtils.saveDrawable(packageInfo.applicationInfo.loadIcon(context.getPackageManager()), file, Bitmap.CompressFormat.PNG);
               //记录文件路径
               saveAppinfo.setFilepath(file.getPath());
               //加入到集合中去

@@ -131,7 +131,7 @@ public abstract class CleanListActivity extends VBBaseActivity {
         mAdapter.notifyDataSetChanged();
         showSize();
         SPUtils.getInstance().put(getTimeKey(), getTime());
-        mTitleBar.setLeftSHow(false);
+        mTitleBar.setLeftShow(false);
         bubbleView.setVisibility(View.VISIBLE);
         mBtnStart.setEnabled(false);
         mBtnStart.setText("清理中...");
@@ -145,7 +145,7 @@ public abstract class CleanListActivity extends VBBaseActivity {
 
             @Override
             public void onFinish() {
-                mTitleBar.setLeftSHow(true);
+                mTitleBar.setLeftShow(true);
                 bubbleView.setVisibility(View.INVISIBLE);
                 mWaveHelper.setBattery(100);
                 showSize();

@@ -157,7 +157,7 @@ public class MainActivity extends VBBaseActivity {
         if ("opencztzl".equals(event)) {
             openNotification();
         } else if ("closecztzl".equals(event)) {
-            cancelAllNotification(3);
+            cancelNotification(3);
         }
     }
 

@@ -262,7 +262,7 @@ public class MobileInfoActivity extends VBBaseActivity {
                                                 @Override
                                                 public void onSuccess(BaseResponse<String> entity) {
                                                     if (entity.isSuccess()) {
-                                                        MVPApp.mvpApp.accountInfo.setuId(entity.getResult());
+                                                        MVPApp.mvpApp.accountInfo.setUserId(entity.getResult());
                                                         submitMission();
                                                     } else {
                                                         gotoLogin();

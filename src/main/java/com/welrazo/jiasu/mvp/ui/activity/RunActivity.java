@@ -76,7 +76,7 @@ public abstract class RunActivity extends VBBaseActivity {
             openResult(0);
             return;
         }
-        mTitleBar.setLeftSHow(false);
+        mTitleBar.setLeftShow(false);
         mBtnStart.setEnabled(false);
         mBtnStart.setText(mAction + "中...");
         mCountDownTimer = new CountDownTimer(STEP_MS * mSteps.length, STEP_MS) {
@@ -103,7 +103,7 @@ public abstract class RunActivity extends VBBaseActivity {
 
     protected void finishRun() {
         SPUtils.getInstance().put(mKey, getTime());
-        mTitleBar.setLeftSHow(true);
+        mTitleBar.setLeftShow(true);
         mBtnStart.setEnabled(true);
         showState();
         // 稍等再进结果页，让本页的结果看得到
@@ -112,7 +112,7 @@ public abstract class RunActivity extends VBBaseActivity {
 
     /** 运行失败：显示原因，不记时间，可以再试 */
     protected void stopRun(String status) {
-        mTitleBar.setLeftSHow(true);
+        mTitleBar.setLeftShow(true);
         mBtnStart.setEnabled(true);
         mBtnStart.setText("重新" + mAction);
         mProgressBar.setProgress(0);
@@ -122,7 +122,7 @@ public abstract class RunActivity extends VBBaseActivity {
     private void openResult(int delay) {
         Bundle bundle = new Bundle();
         bundle.putString("title", mTitle);
-        openActivityWithDelayd(delay, CheckResultActivity.class, bundle);
+        openActivityWithDelay(delay, CheckResultActivity.class, bundle);
     }
 
     /** 粘性的 ACTION_BATTERY_CHANGED 广播 */

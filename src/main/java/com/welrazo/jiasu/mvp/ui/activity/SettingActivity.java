@@ -488,7 +488,7 @@ public class SettingActivity extends VBBaseActivity {
                                 updateDialog.setVersion(updateBean.getVersionInfoVo().getVersion());
                                 // The force flag comes from the server and is passed to the dialog
                                 // unchanged.
-                                updateDialog.isForce(updateBean.getVersionInfoVo().isForceUp());
+                                updateDialog.setForce(updateBean.getVersionInfoVo().isForceUp());
 
                                 updateDialog.setContent(updateBean.getVersionInfoVo().getContent());
                                 updateDialog.show();

@@ -257,7 +257,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                                         "android.permission.READ_EXTERNAL_STORAGE",
                                         "android.permission.READ_PHONE_STATE"
                                 };
-                                PermissionUtils.applicationPermissions(mContext, new PermissionUtils.PermissionListener() {
+                                PermissionUtils.requestPermissions(mContext, new PermissionUtils.PermissionListener() {
                                     @Override
                                     public void onSuccess(Context context) {
                                         if (LegalUtils.isHiddenAd()) {
@@ -386,7 +386,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
     }
 
     @Override
-    public Activity getActiviy() {
+    public Activity getActivity() {
         return this;
     }
 

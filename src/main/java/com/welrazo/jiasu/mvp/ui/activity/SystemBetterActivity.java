@@ -88,11 +88,11 @@ public class SystemBetterActivity extends VBBaseActivity {
 
     private void cleanRubbish() {
         if (isLastTimeBiggerThan10(SPUtils.getInstance().getString("last_wangluozengqiang_time"))) {
-            mTitleBar.setLeftSHow(false);
+            mTitleBar.setLeftShow(false);
             bubbleView.setVisibility(View.VISIBLE);
             mBtnStart.setEnabled(false);// 点击后置灰按钮
             mBtnStart.setText("优化中...");
-            mTitleBar.setLeftSHow(false);
+            mTitleBar.setLeftShow(false);
             long time = 8 * 1000;
             long minus = time / (100 - score);
             mCount = 0;
@@ -121,16 +121,16 @@ public class SystemBetterActivity extends VBBaseActivity {
 
                 @Override
                 public void onFinish() {
-                    mTitleBar.setLeftSHow(true);
+                    mTitleBar.setLeftShow(true);
                     mTvScore.setText("100");
-                    mTitleBar.setLeftSHow(true);
+                    mTitleBar.setLeftShow(true);
                     SPUtils.getInstance().put("last_wangluozengqiang_time", getTime());
                     mTvStatus.setText("优化完成，又元气满满啦");
                     bubbleView.setVisibility(View.INVISIBLE);
                     mWaveHelper.setBattery(100);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "系统优化");
-                    openActivityWithDelayd(0, CheckResultActivity.class, bundle);
+                    openActivityWithDelay(0, CheckResultActivity.class, bundle);
                     mBtnStart.setText("继续优化");
                     mBtnStart.setEnabled(true);// 清理完成修改按钮信息
                 }
@@ -142,7 +142,7 @@ public class SystemBetterActivity extends VBBaseActivity {
             mBtnStart.setText("继续优化");
             Bundle bundle = new Bundle();
             bundle.putString("title", "系统优化");
-            openActivityWithDelayd(0, CheckResultActivity.class, bundle);
+            openActivityWithDelay(0, CheckResultActivity.class, bundle);
         }
 
     }

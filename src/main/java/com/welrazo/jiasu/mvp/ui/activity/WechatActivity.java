@@ -152,7 +152,7 @@ public class WechatActivity extends VBBaseActivity implements IFileListener {
     }
 
     @Override
-    public void onChildClick(boolean check, int childPosition, int childChildPosition) {
+    public void onChildClick(boolean check, int parentPosition, int childPosition) {
         showSize();
     }
 

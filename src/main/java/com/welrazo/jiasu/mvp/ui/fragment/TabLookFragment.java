@@ -193,7 +193,7 @@ public class TabLookFragment extends VBBaseFragment {
                                         @Override
                                         public void onSuccess(BaseResponse<String> response) {
                                             if (response.isSuccess()) {
-                                                MVPApp.mvpApp.accountInfo.setuId(response.getResult());
+                                                MVPApp.mvpApp.accountInfo.setUserId(response.getResult());
                                                 submitMission();
                                             } else if (response.getErrorCode().contains("9991")) {
                                                 gotoLogin();

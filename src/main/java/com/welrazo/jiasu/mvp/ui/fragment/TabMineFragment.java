@@ -501,7 +501,7 @@ public class TabMineFragment extends VBBaseFragment {
                             @Override
                             public void onSuccess(BaseResponse<String> response) {
                                 if (response.isSuccess()) {
-                                    MVPApp.mvpApp.accountInfo.setuId(response.getResult());
+                                    MVPApp.mvpApp.accountInfo.setUserId(response.getResult());
                                     getIndex(); // 重新获取
                                 } else if (response.getErrorCode().contains("9991")) {
                                     gotoLogin();

@@ -314,7 +314,7 @@ public class TabMoneyFragment extends VBBaseFragment {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
                         if (response.isSuccess()) {
-                            MVPApp.mvpApp.accountInfo.setuId(response.getResult());
+                            MVPApp.mvpApp.accountInfo.setUserId(response.getResult());
                         } else if (response.getErrorCode().contains("9991")) {
                             gotoLogin();
                             ToastUtils.showShort("登录失效，请您重新登录!");
@@ -391,7 +391,7 @@ public class TabMoneyFragment extends VBBaseFragment {
                                 @Override
                                 public void onSuccess(BaseResponse<String> response) {
                                     if (response.isSuccess()) {
-                                        MVPApp.mvpApp.accountInfo.setuId(response.getResult());
+                                        MVPApp.mvpApp.accountInfo.setUserId(response.getResult());
                                         getIndex();
                                     } else if (response.getErrorCode().contains("9991")) {
                                         gotoLogin();
@@ -428,7 +428,7 @@ public class TabMoneyFragment extends VBBaseFragment {
                                 @Override
                                 public void onSuccess(BaseResponse<String> response) {
                                     if (response.isSuccess()) {
-                                        MVPApp.mvpApp.accountInfo.setuId(response.getResult());
+                                        MVPApp.mvpApp.accountInfo.setUserId(response.getResult());
                                         getInviteCode();
                                     } else if (response.getErrorCode().contains("9991")) {
                                         gotoLogin();

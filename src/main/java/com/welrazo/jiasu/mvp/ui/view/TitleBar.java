@@ -45,7 +45,7 @@ public class TitleBar extends LinearLayout {
         });
     }
 
-    public void setLeftSHow(boolean show) {
+    public void setLeftShow(boolean show) {
         title_left_icon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

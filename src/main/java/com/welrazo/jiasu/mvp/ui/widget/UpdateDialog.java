@@ -56,7 +56,7 @@ public class UpdateDialog extends Dialog {
         mTvTitle.setText("发现新版本 v" + version);
     }
 
-    public void isForce(boolean force) {
+    public void setForce(boolean force) {
         mForce = force;
         setCancelable(!force);
         mTvLater.setVisibility(force ? View.GONE : View.VISIBLE);
