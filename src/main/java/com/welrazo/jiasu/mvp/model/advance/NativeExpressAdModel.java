@@ -75,14 +75,14 @@ public class NativeExpressAdModel {
             // The stored value picks this call's SDK and is advanced before the ad returns, so the
             // rotation moves on even when a load fails. The cycle is 1 → 2 → 3 → 1. A stored value
             // outside 1..3 matches no branch, loads nothing and is never rewritten.
-            int mCuAd = SPUtils.getInstance().getInt("last_full_video", 1);// 1:穿山甲全屏，2:优量汇，3:快手
-            if (mCuAd == 1){
+            int currentSdk = SPUtils.getInstance().getInt("last_full_video", 1);// 1:穿山甲全屏，2:优量汇，3:快手
+            if (currentSdk == 1){
                 loadCsjExpressAd();
                 SPUtils.getInstance().put("last_full_video", 2);
-            }else if (mCuAd == 2){
+            }else if (currentSdk == 2){
                 loadYlhExpressAd();
                 SPUtils.getInstance().put("last_full_video", 3);
-            }else if (mCuAd == 3){
+            }else if (currentSdk == 3){
                 requestFullScreenAd();
                 SPUtils.getInstance().put("last_full_video", 1);
             }
@@ -175,8 +175,8 @@ public class NativeExpressAdModel {
 
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.e(TAG, "Callback --> onError: " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.e(TAG, "Callback --> onError: " + code + ", " + message);
                 // Only tags 0 and 2 react to a load error; for tags 1 and 3 the caller gets no
                 // event at all.
                 if (mTag == 0 || mTag == 2){

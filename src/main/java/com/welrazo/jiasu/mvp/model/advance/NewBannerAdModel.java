@@ -113,11 +113,7 @@ public class NewBannerAdModel {
     }
     //优量汇
     public void loadYlhBanner(float widthOffset) {
-
-        int width = (int) (DisplayUtils.px2dip(DisplayUtils.getWidthPx()) - widthOffset);
-        int hight =(int) (DisplayUtils.px2dip(DisplayUtils.getWidthPx()) - widthOffset);
-        ADSize adSize = new ADSize(width, hight * 9 / 16);
-        adSize = new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ADSize adSize = new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mADManager = new NativeExpressAD(mActivity, adSize, "YOUR_YLH_BANNER_POS_ID", new NativeExpressAD.NativeExpressADListener() { // 传入Activity
                     @Override
                     public void onADLoaded(List<NativeExpressADView> adList) {

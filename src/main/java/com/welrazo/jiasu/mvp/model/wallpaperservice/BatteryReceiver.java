@@ -3,6 +3,7 @@ package com.welrazo.jiasu.mvp.model.wallpaperservice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -24,14 +25,14 @@ public class BatteryReceiver extends BroadcastReceiver {
         // 判断它是否是为电量变化的Broadcast Action
         if (action.endsWith(Intent.ACTION_BATTERY_CHANGED)) {
             // 获取当前电量
-            int plugged = intent.getIntExtra("plugged", -1);
-            int status = intent.getIntExtra("status", 0);
-            int level = intent.getIntExtra("level", -1);
-            int health = intent.getIntExtra("health", -1);
-            int scale = intent.getIntExtra("scale", -1);
-            int voltage = intent.getIntExtra("voltage", -1);
-            int temperature = intent.getIntExtra("temperature", -1);
-            String technology = intent.getStringExtra("technology");
+            int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+            int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+            int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1);
+            String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             mCharging = plugged > 0;
 
             LogUtils.d(getClass().getSimpleName(), "-->onReceive " + "plugged:" + plugged + " status:" + status + ", level:" + level + ", scale:" + scale + ", temperature:" + temperature + ", voatage:" + voltage + ", technology:" + technology);

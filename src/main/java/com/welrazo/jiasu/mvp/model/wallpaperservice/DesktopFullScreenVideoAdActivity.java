@@ -1,5 +1,6 @@
 package com.welrazo.jiasu.mvp.model.wallpaperservice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -18,8 +19,7 @@ public class DesktopFullScreenVideoAdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_empty);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        window.setNavigationBarColor(0);
-        getWindow().setNavigationBarColor(0);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         AdFullScreenVideoUtils.showVideo(new AdFullScreenVideoUtils.OnCallback() {
             @Override
             public void onFinish() {

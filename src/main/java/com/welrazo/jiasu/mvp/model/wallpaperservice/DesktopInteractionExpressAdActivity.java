@@ -1,5 +1,6 @@
 package com.welrazo.jiasu.mvp.model.wallpaperservice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ public class DesktopInteractionExpressAdActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         contain_layout = findViewById(R.id.contain_layout);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-        getWindow().setNavigationBarColor(0);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
         AdLoadNativeUtils.showAd(contain_layout, this, new AdLoadNativeUtils.OnCallback() {
             @Override
             public void onFinish() {

@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.model.wallpaperservice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public class DesktopNotificationActivity extends AppCompatActivity {
         getWindow().setGravity(Gravity.TOP);
 
 
-        getWindow().setNavigationBarColor(0);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
 
 
         String image = getIntent().getStringExtra("image");

@@ -42,28 +42,28 @@ public class FunctionPopWindowActivity extends AppCompatActivity {
         functionType = getIntent().getIntExtra(POP_TYPE, 0);
         name=getIntent().getStringExtra(PACKAGE_NAME);
         filepath=getIntent().getStringExtra(FILE_PATH);
-        Log.e("asd", "onCreate: "+functionType+":"+name+":"+filepath );
-        String tv = "立即优化";
+        Log.e("FunctionPopWindow", "onCreate: "+functionType+":"+name+":"+filepath );
+        String buttonText = "立即优化";
         String content = "检测到手机运行中产生了大量的<font color='#FFC529'>垃圾文件</font>，建议现在清理";
         switch (functionType) {
             case 0:
                 mBind.imgIc.setImageResource(R.drawable.function1);
-                tv = "立即清理";
+                buttonText = "立即清理";
                 break;
             case 1:
                 mBind.imgIc.setImageResource(R.drawable.function2);
                 content = "<font color='#FFC529'>警告，检测到手机运行温度过高，</font>，建议立即降温";
-                tv = "立即降温";
+                buttonText = "立即降温";
                 break;
             case 2:
                 mBind.imgIc.setImageResource(R.drawable.function3);
                 content = "<font color='#FFC529'>警告，检测到电池运行状态异常，</font>，建议立即修复";
-                tv = "立即修复";
+                buttonText = "立即修复";
                 break;
             case 3:
                 mBind.imgIc.setImageResource(R.drawable.function4);
                 content = "<font color='#FFC529'>手机运行变慢，检测到微信发生了 大量垃圾文件</font>，建议立即清理微信";
-                tv = "立即清理";
+                buttonText = "立即清理";
                 break;
             case 4:
                 mBind.imgIc.setImageResource(R.drawable.function5);
@@ -76,22 +76,22 @@ public class FunctionPopWindowActivity extends AppCompatActivity {
             case 11://安装提示
                 content = "<font color='#FFC529'>【"+name+"】已安装</font>，安装包文件未清理建议现在清理";
                 mBind.imgIc.setImageBitmap(BitmapFactory.decodeFile(filepath));
-                tv = "立即清理";
+                buttonText = "立即清理";
                 break;
             case 12://卸载提示
                 content = "<font color='#FFC529'>【"+name+"】已卸载</font>，产生了大量的垃圾文件，建议现在清理";
                 mBind.imgIc.setImageBitmap(BitmapFactory.decodeFile(filepath));
-                tv = "立即清理";
+                buttonText = "立即清理";
                 break;
             default:
-                tv = "立即清理";
+                buttonText = "立即清理";
                 break;
 
         }
 
         mBind.tvContent.setText(Html.fromHtml(content));
 
-        mBind.tvClean.setText("" + tv);
+        mBind.tvClean.setText(buttonText);
         mBind.tvClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -91,18 +92,18 @@ public class LockScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
-        Window localWindow = getWindow();
-        localWindow.addFlags(
+        Window window = getWindow();
+        window.addFlags(
                 WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                         | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                         | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
         );
-        localWindow.setNavigationBarColor(0);
+        window.setNavigationBarColor(Color.TRANSPARENT);
         //Hide Android SoftNavigationKey
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(
-                (0 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
-                        | (0 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         ButterKnife.bind(this);
 
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
@@ -133,9 +134,8 @@ public class LockScreenActivity extends AppCompatActivity {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         moveY = event.getY();
-                        float f = 0.1f;
                         if (moveY < pressY) {
-                            llContent.setAlpha(1 - (pressY - moveY) / 100 * f);
+                            llContent.setAlpha(1 - (pressY - moveY) / 100 * 0.1f);
                         }
                         break;
                 }

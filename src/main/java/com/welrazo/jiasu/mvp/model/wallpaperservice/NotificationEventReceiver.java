@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
+import com.welrazo.jiasu.mvp.base.Configs;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
 import com.welrazo.jiasu.mvp.model.api.service.AccountService;
 import com.welrazo.jiasu.mvp.model.entity.BaseResponse;
@@ -94,8 +95,8 @@ public class NotificationEventReceiver {
         context.registerReceiver(mBatteryReceiver, intentFilter);
         EventBus.getDefault().register(this);
         parsePushConfigCache();
-        IntentFilter intentFilter2=new IntentFilter();
-        intentFilter2.addAction(Intent.ACTION_TIME_TICK);
+        IntentFilter timeTickFilter=new IntentFilter();
+        timeTickFilter.addAction(Intent.ACTION_TIME_TICK);
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiveContext, Intent intent) {
@@ -104,13 +105,13 @@ public class NotificationEventReceiver {
                     if ("mkjrtt".equals(AnalyticsConfig.getChannel(context))) {
                         popupTime++;
                         Log.e(TAG, "onReceive: "+popupTime);
-                        if (popupTime>=SPUtils.getInstance().getInt("SHOW_AD_TIME")) {
-                            int popType = SPUtils.getInstance().getInt("POP_TYPE",0);
+                        if (popupTime>=SPUtils.getInstance().getInt(Configs.SHOW_AD_TIME)) {
+                            int popType = SPUtils.getInstance().getInt(Configs.POP_TYPE,0);
                             FunctionPopWindowActivity.actionStart(context,popType,"","");
                             popType++;
                             if (popType>5)
                                 popType=0;
-                            SPUtils.getInstance().put("POP_TYPE", popType);
+                            SPUtils.getInstance().put(Configs.POP_TYPE, popType);
                             popupTime = 0;
                         }
                     }
@@ -121,7 +122,7 @@ public class NotificationEventReceiver {
                                 if (WeixinFileSingleton.getIntance().getWeixinFile()) {
                                     popNotification(R.mipmap.ic_weixin, "微信垃圾超过100M", "剩余微信文件已超过100M", "点击清理", "WechatCleaning");
                                 } else {
-                                    int size = SPUtils.getInstance().getInt("PHONE_RUBBISH_SIZE", 0);
+                                    int size = SPUtils.getInstance().getInt(Configs.PHONE_RUBBISH_SIZE, 0);
                                     if (size > 700)
                                         popNotification(R.mipmap.ic_lajiqingli_jisuchongdian, "手机垃圾超过500M", "发现" + size + "M手机文件垃圾", "点击清理", "GarbageCleaning");
                                 }
@@ -132,7 +133,7 @@ public class NotificationEventReceiver {
                     timeinterval++;
                 }
             }
-        },intentFilter2);
+        },timeTickFilter);
     }
 
     private boolean checkMemory() {
@@ -223,7 +224,7 @@ public class NotificationEventReceiver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBatteryChangedEvent(PowerConnEvent event) {
+    public void onPowerConnEvent(PowerConnEvent event) {
         boolean isCharging = event.isPowerConnected;
         if (isCharging) {
             popNotification(R.mipmap.app_icon, "当前充电速度过慢，待提高", "点击立即开始快速充电", "立即充电", "FastCharging");
@@ -268,53 +269,53 @@ public class NotificationEventReceiver {
             createNotificationChannel();
 
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            PendingIntent mPendingIntent;
+            PendingIntent pendingIntent;
 
             if ("MobilePhoneDetection".equals(btnType)) {//手机检测
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MobileInfoActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MobileInfoActivity.class), 0);
             }else if ("GarbageCleaning".equals(btnType)) {//垃圾清理
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CleanRubbishActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CleanRubbishActivity.class), 0);
             }else if ("OneKeyCooling".equals(btnType)) {//立即降温
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, ReduceTemperatureActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, ReduceTemperatureActivity.class), 0);
             }else if ("WechatCleaning".equals(btnType)) {//微信清理
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, WechatActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, WechatActivity.class), 0);
             }else if ("systemOptimization".equals(btnType)) {//系统优化
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, SystemBetterActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, SystemBetterActivity.class), 0);
             }else if ("BatteryRepair".equals(btnType)) {//电池修复
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, BatteryActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, BatteryActivity.class), 0);
             }else if ("NetworkEnhancement".equals(btnType)) {//网络增强
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NetPowerActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NetPowerActivity.class), 0);
             }else if ("TestNetworkSpeed".equals(btnType)) {//测试网速
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NetSpeedActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NetSpeedActivity.class), 0);
             }else if ("OneClickAcceleration".equals(btnType)) {//一键加速
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CleanCacheActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CleanCacheActivity.class), 0);
             }else if ("CameraDetection".equals(btnType)) {//相机检测
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CheckCameraActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, CheckCameraActivity.class), 0);
             }else if ("NotificationColumnCleaning".equals(btnType)) {//通知栏清理
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NotificationActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, NotificationActivity.class), 0);
             }else {
-                mPendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MainActivity.class), 0);
+                pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(mContext, MainActivity.class), 0);
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "Normal")
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, Configs.CHANNEL_ID)
                     .setSmallIcon(R.mipmap.app_icon)
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), imageRes))
                     .setContentTitle(title)
                     .setContentText(content)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setContentIntent(mPendingIntent)
+                    .setContentIntent(pendingIntent)
                     .setAutoCancel(true);
 
             notificationManager.notify(timeinterval, builder.build());
         } else {
-            Intent intent1=new Intent(mContext, DesktopNotificationActivity.class);
-            intent1.putExtra("imageRes",imageRes);
-            intent1.putExtra("title",title);
-            intent1.putExtra("content",content);
-            intent1.putExtra("btntext",btnText);
-            intent1.putExtra("btntype",btnType);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent1);
+            Intent intent=new Intent(mContext, DesktopNotificationActivity.class);
+            intent.putExtra("imageRes",imageRes);
+            intent.putExtra("title",title);
+            intent.putExtra("content",content);
+            intent.putExtra("btntext",btnText);
+            intent.putExtra("btntype",btnType);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         }
         return true;
     }
@@ -323,9 +324,9 @@ public class NotificationEventReceiver {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name="Normal Notice";
+            String name=Configs.CHANNEL_NAME;
             int importance= NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel channel = new NotificationChannel("Normal", name, importance);
+            NotificationChannel channel = new NotificationChannel(Configs.CHANNEL_ID, name, importance);
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this
             NotificationManager notificationManager = mContext.getSystemService(NotificationManager.class);

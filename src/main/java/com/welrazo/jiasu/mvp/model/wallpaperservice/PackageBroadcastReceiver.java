@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.app.utils.BitmapUtils;
 import com.welrazo.jiasu.app.utils.TTAdManagerHolder;
+import com.welrazo.jiasu.mvp.base.Configs;
 import com.welrazo.jiasu.mvp.model.entity.SaveAppinfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -67,7 +68,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
     final Gson gson = new Gson();
     //根据一进来缓存的列表
     // Until the app list is first cached, it is taken as empty.
-    final List<SaveAppinfo> saveAppinfos = gson.fromJson(SPUtils.getInstance().getString("APP_INFO_JSON", "[]"), new TypeToken<ArrayList<SaveAppinfo>>() {
+    final List<SaveAppinfo> saveAppinfos = gson.fromJson(SPUtils.getInstance().getString(Configs.APP_INFO_JSON, "[]"), new TypeToken<ArrayList<SaveAppinfo>>() {
     }.getType());
 
     if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
@@ -99,7 +100,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
               saveAppinfos.add(saveAppinfo);
               // The entry is saved at install time because a removed package's label and icon can
               // no longer be loaded.
-              SPUtils.getInstance().put("APP_INFO_JSON", gson.toJson(saveAppinfos));
+              SPUtils.getInstance().put(Configs.APP_INFO_JSON, gson.toJson(saveAppinfos));
               FunctionPopWindowActivity.actionStart(context, 11, saveAppinfo.getName(), saveAppinfo.getFilepath());
               break;
             }
@@ -117,7 +118,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
         if (pkgName.equals(saveAppinfo.getPackagename())) {
           FunctionPopWindowActivity.actionStart(context, 12, saveAppinfo.getName(), saveAppinfo.getFilepath());
           saveAppinfos.remove(i);
-          SPUtils.getInstance().put("APP_INFO_JSON", gson.toJson(saveAppinfos));
+          SPUtils.getInstance().put(Configs.APP_INFO_JSON, gson.toJson(saveAppinfos));
           return;
         }
       }

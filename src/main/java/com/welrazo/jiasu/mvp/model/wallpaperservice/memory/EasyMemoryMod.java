@@ -173,32 +173,32 @@ public class EasyMemoryMod {
    * @return long
    */
   public long getTotalMemory() {
-    String str1 = "/proc/meminfo";// 系统内存信息文件
-    String str2;
-    final String[] arrayOfString;
-    long initial_memory = 0;
+    String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+    String firstLine;
+    final String[] fields;
+    long totalMemory = 0;
 
     try {
-      final FileReader localFileReader = new FileReader(str1);
-      final BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-      str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+      final FileReader fileReader = new FileReader(memInfoPath);
+      final BufferedReader reader = new BufferedReader(fileReader, 8192);
+      firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
 
       // "MemTotal:   3882372 kB" splits into ["MemTotal:", "3882372", "kB"], so index 1 is the kB
       // count.
-      arrayOfString = str2.split("\\s+");
-      for (final String num : arrayOfString) {
-        Log.i(str2, num + "\t");
+      fields = firstLine.split("\\s+");
+      for (final String num : fields) {
+        Log.i(firstLine, num + "\t");
       }
 
       // Casting to long before multiplying keeps large values from overflowing int. 3882372 × 1024
       // = 3,975,548,928 bytes.
-      initial_memory = Integer.parseInt(arrayOfString[1]) * (long) EasyMemoryMod.BYTEFACTOR;// 获得系统总内存，单位是KB，乘以1024转换为Byte
-      localBufferedReader.close();
+      totalMemory = Integer.parseInt(fields[1]) * (long) EasyMemoryMod.BYTEFACTOR;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+      reader.close();
 
     } catch (final IOException e) {
       e.printStackTrace();
     }
-    return initial_memory;
+    return totalMemory;
   }
 
   /**
@@ -274,20 +274,20 @@ public class EasyMemoryMod {
     return size;
   }
 
-  public float convertToGb(final long xs) {
-    return xs / (float) (1024 * 1024 * 1024);
+  public float convertToGb(final long bytes) {
+    return bytes / (float) (1024 * 1024 * 1024);
   }
 
-  public float convertToMb(final long xs) {
-    return xs / (float) (1024 * 1024);
+  public float convertToMb(final long bytes) {
+    return bytes / (float) (1024 * 1024);
   }
 
-  public float convertToKb(final long xs) {
-    return xs / (float) (1024);
+  public float convertToKb(final long bytes) {
+    return bytes / (float) (1024);
   }
 
-  public float convertToTb(final long xs) {
+  public float convertToTb(final long bytes) {
     // Long literals are needed because 1024^4 overflows int. 1024^3 still fits.
-    return xs / (float) (1024L * 1024L * 1024L * 1024L);
+    return bytes / (float) (1024L * 1024L * 1024L * 1024L);
   }
 }

@@ -53,18 +53,14 @@ public class WeixinFileSingleton {
     */
 
   private void getFiles() {
-    final String[] img = IMG;
-    getSize(DataServer.getRootPicPath(), img, true);
-    final String[] video = VIDEO;
+    getSize(DataServer.getRootPicPath(), IMG, true);
     // Scans the same root as the images, but the extension lists don't overlap, so no file is
     // counted twice.
-    getSize(DataServer.getRootPicPath(), video, true);
-    final String[] file = FILE;
-    getSize(DataServer.getRootFilePath(), file, true);
-    getSize(DataServer.getRootFilePath2(), file, true);
-    final String[] voice = VOICE;
-    getSize(DataServer.getRootFilePath(), voice, true);
-    getSize(DataServer.getRootFilePath2(), voice, true);
+    getSize(DataServer.getRootPicPath(), VIDEO, true);
+    getSize(DataServer.getRootFilePath(), FILE, true);
+    getSize(DataServer.getRootFilePath2(), FILE, true);
+    getSize(DataServer.getRootFilePath(), VOICE, true);
+    getSize(DataServer.getRootFilePath2(), VOICE, true);
   }
 
     /*
