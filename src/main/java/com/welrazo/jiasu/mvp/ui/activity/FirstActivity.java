@@ -126,7 +126,7 @@ public class FirstActivity extends VBBaseActivity implements ViewPager.OnPageCha
                 .obtainRetrofitService(AccountService.class)
                 .sendMonitor(params.convert2RequestBody()), new RxSubscriber<BaseResponse<String>>() {
             @Override
-            public void onSuccess(BaseResponse<String> mResponse) {
+            public void onSuccess(BaseResponse<String> response) {
             }
         });
     }

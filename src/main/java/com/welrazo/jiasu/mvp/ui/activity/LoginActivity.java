@@ -147,11 +147,11 @@ public class LoginActivity extends VBBaseActivity {
             phoneNumberLogin();
         });
 
-        String string = SPUtils.getInstance().getString("login_phone", "");
-        etPhone.setText(string);
+        String savedPhone = SPUtils.getInstance().getString("login_phone", "");
+        etPhone.setText(savedPhone);
         // Puts the cursor after the remembered number; the "" default keeps length() from failing
         // on a first login.
-        etPhone.setSelection(string.length());
+        etPhone.setSelection(savedPhone.length());
 
         // 返回登录页面需要跳转到相应页面
         needGotoWeb = getIntent().getBooleanExtra("needGotoWeb", false);
@@ -183,8 +183,8 @@ public class LoginActivity extends VBBaseActivity {
         showLoading();
         RxSubscriber<BaseResponse> subscriber = new RxSubscriber<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse mResponse) {
-                if (mResponse.isSuccess()) {
+            public void onSuccess(BaseResponse response) {
+                if (response.isSuccess()) {
                     smsCountDown();
                 }
             }
@@ -392,12 +392,12 @@ public class LoginActivity extends VBBaseActivity {
      * Returns "" when the lookup throws. The platform call itself may still return null.
      */
     private String getAndroidId(Context context) {
-        String ANDROID_ID = "";
+        String androidId = "";
         try {
-            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ANDROID_ID;
+        return androidId;
     }
 }

@@ -189,7 +189,7 @@ public class MobileInfoActivity extends VBBaseActivity {
             }
         });
         mTvSure.setOnClickListener(new View.OnClickListener() {
-            // Only enabled after setResult. This path hides the overlay and loads the banner but
+            // Only enabled after showCheckDone. This path hides the overlay and loads the banner but
             // no interstitial.
             @Override
             public void onClick(View view) {
@@ -205,7 +205,7 @@ public class MobileInfoActivity extends VBBaseActivity {
      * Relies on mCountDownTimer being set. It is only called from onFinish, after startTimer
      * assigned it.
      */
-    private void setResult() {
+    private void showCheckDone() {
         mTvSure.setEnabled(true);
         mTvProgress.setText("100");
         mTvStatus.setText("已检测");
@@ -315,35 +315,35 @@ public class MobileInfoActivity extends VBBaseActivity {
 
         MemoryInfo memoryInfo = JsonUtil.parse(MemoryHelper.getMemoryInfo().toString(), MemoryInfo.class);
         Log.e("getMobileInfo", "getMemoryInfo: " + MemoryHelper.getMemoryInfo().toString());
-        String availableRAM = memoryInfo.getSdCardMemoryAvailable().replace("吉字节", " GB");
-        String totalRAM = (memoryInfo.getSdCardRealMemoryTotal()).replace("吉字节", " GB");// 机身存储
+        String availableStorage = memoryInfo.getSdCardMemoryAvailable().replace("吉字节", " GB");
+        String totalStorage = (memoryInfo.getSdCardRealMemoryTotal()).replace("吉字节", " GB");// 机身存储
         // Float.valueOf throws NumberFormatException if anything other than a number is left after
         // the unit text is removed. A size in MB is turned into GB, so both are in the same unit.
-        float availableRAMF = Float.valueOf(availableRAM.replace("GB", "").replace("MB", "").trim()) / (availableRAM.contains("MB") ? 1024 : 1);
-        float totalRAMF = Float.valueOf(totalRAM.replace("GB", "").replace("MB", "").trim()) / (totalRAM.contains("MB") ? 1024 : 1);
+        float availableStorageGb = Float.valueOf(availableStorage.replace("GB", "").replace("MB", "").trim()) / (availableStorage.contains("MB") ? 1024 : 1);
+        float totalStorageGb = Float.valueOf(totalStorage.replace("GB", "").replace("MB", "").trim()) / (totalStorage.contains("MB") ? 1024 : 1);
         DecimalFormat df;
         df = new DecimalFormat("##0.00");
         // Shows the used share of storage. For example, total 128 and available 32 give 75.00%.
         // The pattern always prints two decimals.
-        mTvMobileCache.setText(df.format((totalRAMF - availableRAMF) / totalRAMF * 100) + "%");
-        mTvMobileArea.setText(availableRAM);
+        mTvMobileCache.setText(df.format((totalStorageGb - availableStorageGb) / totalStorageGb * 100) + "%");
+        mTvMobileArea.setText(availableStorage);
         BatteryInfo batteryInfo = JsonUtil.parse(BatteryHelper.mobGetBattery().toString(), BatteryInfo.class);
 
         // Passing a null receiver only returns the sticky ACTION_BATTERY_CHANGED intent; nothing
-        // is registered, so nothing needs unregistering. When the result is null, mScale stays
+        // is registered, so nothing needs unregistering. When the result is null, level stays
         // 100.
         Intent batteryInfoIntent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        int mScale = 100;
+        int level = 100;
         if (batteryInfoIntent != null) {
             // The current level; -1 when the intent has no EXTRA_LEVEL.
-            mScale = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            mTvPercent.setText(mScale + "%");
+            level = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            mTvPercent.setText(level + "%");
         }
-        float reliang = Float.valueOf(batteryInfo.getPower().replace("mAh", ""));
+        float ratedCapacity = Float.valueOf(batteryInfo.getPower().replace("mAh", ""));
         // Estimated charge: rated capacity times the level / 100. With 4000 mAh at 50 the text is
         // 2000mAh.
-        mTvGusuanrongliang.setText((int) (reliang * mScale / 100.0f) + "mAh");
+        mTvGusuanrongliang.setText((int) (ratedCapacity * level / 100.0f) + "mAh");
         // Removes every ".0" in the text, so "4000.0mAh" becomes "4000mAh".
         mTvDianchishejirongliang.setText(batteryInfo.getPower().replace(".0", ""));
         // Any status other than exactly "charging", including full or unknown, is shown as
@@ -357,7 +357,7 @@ public class MobileInfoActivity extends VBBaseActivity {
         mTvYingjianHeshu.setText(cpuInfo.getCpuCores());
         mTvDianchidianya.setText(batteryInfo.getVoltage());
         mTvYingjianYunxingneicun.setText((memoryInfo.getRamMemoryTotal()).replace("吉字节", " GB"));
-        mTvYingjianShoujicunchu.setText(totalRAM);
+        mTvYingjianShoujicunchu.setText(totalStorage);
 
         NetInfo netInfo = JsonUtil.parse(SignalHelper.mobGetNetRssi().toString(), NetInfo.class);
         mTvWangluoleixing.setText(netInfo.getType());
@@ -376,7 +376,7 @@ public class MobileInfoActivity extends VBBaseActivity {
         mLlAnim.setVisibility(View.VISIBLE);
         mTvSure.setEnabled(false);
         mCount = 0;
-        // 5000 ms at 50 ms ticks gives about 100 ticks, so mCount ends near 100. setResult writes
+        // 5000 ms at 50 ms ticks gives about 100 ticks, so mCount ends near 100. showCheckDone writes
         // "100" anyway, because ticks can be skipped.
         mCountDownTimer = new CountDownTimer(5 * 1000, 50) {
             @Override
@@ -393,16 +393,16 @@ public class MobileInfoActivity extends VBBaseActivity {
 
             @Override
             public void onFinish() {
-                // setResult re-enables the button before the submission starts. Its cancel on an
+                // showCheckDone re-enables the button before the submission starts. Its cancel on an
                 // already finished timer has no effect.
-                setResult();
+                showCheckDone();
                 submitMission();
             }
         }.start();
         // 加载Anim
-        ScaleAnimation mScaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.scale_anim);
+        ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(this, R.anim.scale_anim);
 // 使用ImageView显示动画
-        imgRepair.startAnimation(mScaleAnimation);
+        imgRepair.startAnimation(scaleAnimation);
     }
 
     @Override

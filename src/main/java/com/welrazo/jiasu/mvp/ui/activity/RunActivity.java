@@ -136,13 +136,13 @@ public abstract class RunActivity extends VBBaseActivity {
     }
 
     protected String batteryInfo() {
-        Intent b = battery();
-        int scale = b.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        int health = b.getIntExtra(BatteryManager.EXTRA_HEALTH, 1);
-        return "电量：" + (scale > 0 ? b.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale : 0) + "%"
+        Intent batteryIntent = battery();
+        int scale = batteryIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+        int health = batteryIntent.getIntExtra(BatteryManager.EXTRA_HEALTH, 1);
+        return "电量：" + (scale > 0 ? batteryIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale : 0) + "%"
                 + "\n健康：" + HEALTH[health >= 1 && health <= HEALTH.length ? health - 1 : 0]
                 + "\n温度：" + temperature()
-                + String.format(Locale.US, "\n电压：%.2fV", b.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000f);
+                + String.format(Locale.US, "\n电压：%.2fV", batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000f);
     }
 
     /** 结束其他（非系统）应用的后台进程，返回涉及的应用数 */

@@ -1,6 +1,5 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -231,24 +230,23 @@ public class SettingActivity extends VBBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean isOpen1 = SPUtils.getInstance().getBoolean("cdwctx", false);
-        alertSwitch.setChecked(isOpen1);
-        boolean isOpen2 = SPUtils.getInstance().getBoolean("cdsspdh", false);
-        lockSwitch.setChecked(isOpen2);
+        boolean alertOn = SPUtils.getInstance().getBoolean("cdwctx", false);
+        alertSwitch.setChecked(alertOn);
+        boolean lockOn = SPUtils.getInstance().getBoolean("cdsspdh", false);
+        lockSwitch.setChecked(lockOn);
         // This is the only switch whose default is on.
-        boolean isOpen3 = SPUtils.getInstance().getBoolean("cdcztzl", true);
-        modeSwitch.setChecked(isOpen3);
-        boolean isOpen4 = SPUtils.getInstance().getBoolean("xfcljql", false);
-        windowSwitch.setChecked(isOpen4);
-        boolean isOpen5 = SPUtils.getInstance().getBoolean("kjqd", false);
-        startSwitch.setChecked(isOpen5);
+        boolean modeOn = SPUtils.getInstance().getBoolean("cdcztzl", true);
+        modeSwitch.setChecked(modeOn);
+        boolean windowOn = SPUtils.getInstance().getBoolean("xfcljql", false);
+        windowSwitch.setChecked(windowOn);
+        boolean startOn = SPUtils.getInstance().getBoolean("kjqd", false);
+        startSwitch.setChecked(startOn);
 
         String alarmSound = SPUtils.getInstance().getString("txsz", "无铃声");
         alarm.setText(alarmSound);
 
         if (MVPApp.mvpApp.isLogin) {
-            String realPhone = MVPApp.mvpApp.accountInfo.mobile;
-            String phone = realPhone;
+            String phone = MVPApp.mvpApp.accountInfo.mobile;
             if (!TextUtils.isEmpty(phone)) {
                 // Keeps the first 3 and last 4 characters, so "12345678901" becomes "123****8901".
                 phone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length());
@@ -256,7 +254,7 @@ public class SettingActivity extends VBBaseActivity {
             String imgUrl = MVPApp.mvpApp.accountInfo.avatar;
 
             tvMobile.setText(phone);
-            Glide.with((Activity) mContext).load(imgUrl).into(imgUser);
+            Glide.with(mContext).load(imgUrl).into(imgUser);
         } else {
             tvMobile.setText("去登录");
             imgUser.setImageResource(R.mipmap.ic_default);
@@ -290,7 +288,7 @@ public class SettingActivity extends VBBaseActivity {
         if (MVPApp.mvpApp.isLogin) {
             if (userInfo != null) {
                 if (!TextUtils.isEmpty(userInfo.getHeadImg()))
-                    Glide.with((Activity) mContext).load(userInfo.getHeadImg()).into(userIcon);
+                    Glide.with(mContext).load(userInfo.getHeadImg()).into(userIcon);
                 else
                     userIcon.setImageResource(R.mipmap.ic_default);
                 String phone = userInfo.getMobile();
@@ -480,9 +478,9 @@ public class SettingActivity extends VBBaseActivity {
                             MVPApp.mvpApp.serviceVersion = updateBean.getVersionInfoVo().getVersion();
                             // The versions are compared part by part, so "1.2.3" beats a local
                             // "1.2.2" and "1.10" beats "1.9.0".
-                            String serviceV = updateBean.getVersionInfoVo().getVersion();
-                            String v = AppUtils.getAppVersionName();
-                            if (VersionUtils.compare(serviceV, v) > 0) {
+                            String serverVersion = updateBean.getVersionInfoVo().getVersion();
+                            String localVersion = AppUtils.getAppVersionName();
+                            if (VersionUtils.compare(serverVersion, localVersion) > 0) {
                                final UpdateDialog updateDialog = new UpdateDialog(SettingActivity.this, R.style
                                         .style_dialog_no_frame);
                                 updateDialog.setVersion(updateBean.getVersionInfoVo().getVersion());

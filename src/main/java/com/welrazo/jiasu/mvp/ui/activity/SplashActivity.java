@@ -22,6 +22,7 @@ import com.welrazo.jiasu.app.utils.LegalUtils;
 import com.welrazo.jiasu.app.utils.MaidianUtils;
 import com.welrazo.jiasu.app.utils.PermissionUtils;
 import com.welrazo.jiasu.app.utils.VersionUtils;
+import com.welrazo.jiasu.mvp.base.Configs;
 import com.welrazo.jiasu.mvp.base.VBBaseActivity;
 import com.welrazo.jiasu.mvp.contract.SplashContract;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
@@ -84,7 +85,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
         }
     }
 
-    // 初始化依恋视频
+    // 初始化YiLan视频
     private void initYiLan() {
         FSLogcat.DEBUG = false;
         String processName = FSString.getProcessName(getApplicationContext(), android.os.Process.myPid());
@@ -230,7 +231,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                         SPUtils.getInstance().put("yincang", true);
                     } else {
                         SPUtils.getInstance().put("yincang", false);
-                        //初始化依恋视频
+                        //初始化YiLan视频
                         initYiLan();
                     }
                     if (!TextUtils.isEmpty(updateBean.getVersionInfoVo().getPwcixo())) {
@@ -238,13 +239,13 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                         Log.e(TAG, "onSuccess: " + decrypt);
                         ConfigureBean configureBean = new Gson().fromJson(decrypt, ConfigureBean.class);
                         if ("YES".equals(configureBean.getBzh_flag())) {
-                            SPUtils.getInstance().put("ADD_WALLAPLE", true);
+                            SPUtils.getInstance().put(Configs.ADD_WALLAPLE, true);
                         } else {
-                            SPUtils.getInstance().put("ADD_WALLAPLE", false);
+                            SPUtils.getInstance().put(Configs.ADD_WALLAPLE, false);
                         }
-                        SPUtils.getInstance().put("AUTO_MATICALLY", configureBean.getAutoMatically());
-                        SPUtils.getInstance().put("TOUR_GUIDE", configureBean.getTourGuide());
-                        SPUtils.getInstance().put("SHOW_AD_TIME", configureBean.getShowAdTime());
+                        SPUtils.getInstance().put(Configs.AUTO_MATICALLY, configureBean.getAutoMatically());
+                        SPUtils.getInstance().put(Configs.TOUR_GUIDE, configureBean.getTourGuide());
+                        SPUtils.getInstance().put(Configs.SHOW_AD_TIME, configureBean.getShowAdTime());
                     }
 
                     if (private_agreements == 0) {
@@ -252,7 +253,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                         privateAgreementDialog.setOkNotify(new NotifyVoid() {
                             @Override
                             public void notifyVoid() {
-                                String[] permissons = {
+                                String[] permissions = {
                                         "android.permission.WRITE_EXTERNAL_STORAGE",
                                         "android.permission.READ_EXTERNAL_STORAGE",
                                         "android.permission.READ_PHONE_STATE"
@@ -279,7 +280,7 @@ public class SplashActivity extends VBBaseActivity<SplashPresenter> implements S
                                             showSplashAd();
                                         }
                                     }
-                                }, permissons);
+                                }, permissions);
                             }
                         });
                         privateAgreementDialog.show();

@@ -76,17 +76,17 @@ public class SystemBetterActivity extends VBBaseActivity {
         mBtnStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cleanRubbish();
+                startOptimize();
             }
         });
 
         startClean = getIntent().getBooleanExtra("AUTO_OPEN_STR", false);
         if (startClean) {
-            cleanRubbish();
+            startOptimize();
         }
     }
 
-    private void cleanRubbish() {
+    private void startOptimize() {
         if (isLastTimeBiggerThan10(SPUtils.getInstance().getString("last_wangluozengqiang_time"))) {
             mTitleBar.setLeftShow(false);
             bubbleView.setVisibility(View.VISIBLE);
@@ -99,13 +99,13 @@ public class SystemBetterActivity extends VBBaseActivity {
             mCountDownTimer = new CountDownTimer(time + minus, minus) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long sumSeconds = millisUntilFinished;
-                    long days = sumSeconds / (1000 * 60 * 60 * 24);
-                    long daysSeconds = days * (1000 * 60 * 60 * 24);
-                    long hours = (sumSeconds - daysSeconds) / (1000 * 60 * 60);
-                    long hoursSeconds = hours * (1000 * 60 * 60);
-                    long minutes = (sumSeconds - daysSeconds - hoursSeconds) / (1000 * 60);
-                    long seconds = (sumSeconds - daysSeconds - hoursSeconds - minutes * (1000 * 60)) / (1000);
+                    long millisLeft = millisUntilFinished;
+                    long days = millisLeft / (1000 * 60 * 60 * 24);
+                    long daysMillis = days * (1000 * 60 * 60 * 24);
+                    long hours = (millisLeft - daysMillis) / (1000 * 60 * 60);
+                    long hoursMillis = hours * (1000 * 60 * 60);
+                    long minutes = (millisLeft - daysMillis - hoursMillis) / (1000 * 60);
+                    long seconds = (millisLeft - daysMillis - hoursMillis - minutes * (1000 * 60)) / (1000);
                     mCount++;
                     mTvScore.setText(Math.min(score + mCount, 100) + "");
                     if (seconds == 7 || seconds == 6) {
