@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.base;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -174,7 +175,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
             e.printStackTrace();
         }
         // Built before initData, so showLoading works inside initData and later.
-        loadding = new CustomerDialog.Builder().buildLoading(mContext);
+        loadingDialog = new CustomerDialog.Builder().buildLoading(mContext);
         //presenter和data的初始化
         mPresenter = initPresenter();
         // Runs after initPresenter, so mPresenter is already set inside initData.
@@ -203,7 +204,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
     public void addDataId(String dataid) {
         Map<String, Object> datas = new HashMap<>();
         datas.put("dataid", dataid);
-        Tracker.INSTANCE.trackEvent(("user.dataid"), datas);
+        Tracker.INSTANCE.trackEvent("user.dataid", datas);
     }
 
     /**
@@ -267,7 +268,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
      */
     public ObjectAnimator createAnimator(ImageView view, int duration) {
         ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 359f);//旋转
-        rotation.setRepeatCount(-1);
+        rotation.setRepeatCount(ValueAnimator.INFINITE);
         rotation.setInterpolator(new LinearInterpolator());//不停顿
         rotation.setDuration(duration);//设置动画时间
         return rotation;
@@ -426,14 +427,14 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
     /**
      * Created in onCreate; showLoading or dismissLoading before that throws NullPointerException.
      */
-    private CustomerDialog loadding;
+    private CustomerDialog loadingDialog;
 
     public void showLoading() {
-        loadding.show();
+        loadingDialog.show();
     }
 
     public void dismissLoading() {
-        loadding.dismiss();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -620,10 +621,10 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
         if (!TextUtils.isEmpty(cm.getText())) {
             tempStr = cm.getText().toString();
             if (tempStr.contains("#") && tempStr.contains("$")) {
-                tempStr = tempStr.toString().replace("##", "#");
-                tempStr = tempStr.toString().replace("$$", "$");
+                tempStr = tempStr.replace("##", "#");
+                tempStr = tempStr.replace("$$", "$");
 
-                flag = subString(tempStr.toString(), "$", "$");
+                flag = subString(tempStr, "$", "$");
             }
         }
 
@@ -631,7 +632,7 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
             //清空剪切板
             cm.setPrimaryClip(ClipData.newPlainText("Label", ""));
             //截取用户uid
-            uid = subString(tempStr.toString(), "#", "#");
+            uid = subString(tempStr, "#", "#");
         }
 
         IBaseParams login;

@@ -108,7 +108,7 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
         super.onViewCreated(view, savedInstanceState);
         // The dialog exists only from here on, so showLoading and dismissLoading must not be
         // called before onViewCreated. initData runs after this line, so it can already use them.
-        loadding = new CustomerDialog.Builder().buildLoading(mContext);
+        loadingDialog = new CustomerDialog.Builder().buildLoading(mContext);
 
         initData(savedInstanceState);
     }
@@ -142,20 +142,20 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
 
     public void addDataId(String dataId) {
 
-        Map<String, String> tradeId = new HashMap<>();
-        tradeId.put("dataid", dataId);
+        Map<String, String> datas = new HashMap<>();
+        datas.put("dataid", dataId);
 
-        Tracker.INSTANCE.trackEvent("user.dataid", tradeId);
+        Tracker.INSTANCE.trackEvent("user.dataid", datas);
     }
 
-    private CustomerDialog loadding;
+    private CustomerDialog loadingDialog;
 
     public void showLoading() {
-        loadding.show();
+        loadingDialog.show();
     }
 
     public void dismissLoading() {
-        loadding.dismiss();
+        loadingDialog.dismiss();
     }
 
     public void openActivity(Class<?> targetActivity) {
@@ -278,13 +278,13 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
     /**
      * Same choice as gotoLogin(); the Bundle reaches LoginActivity only as intent extras.
      */
-    public void gotoLogin(Bundle savedInstanceState){
+    public void gotoLogin(Bundle bundle){
         int pre_code = SPUtils.getInstance().getInt("pre_code");
         if (pre_code==1022) {
             OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getCJSConfig(getActivity().getApplicationContext()));
             openLoginActivity();
         }else{
-            openActivity(LoginActivity.class,savedInstanceState);
+            openActivity(LoginActivity.class,bundle);
         }
     }
 
@@ -369,9 +369,9 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
             if(text.contains("#")&&text.contains("$")) {
                 text = text.replace("##", "#");
                 text = text.replace("$$", "$");
-                String int_flag = subString(text, "$", "$");
+                String flag = subString(text, "$", "$");
 
-                if(TextUtils.equals("CHONGDIANJIASUQI_ZY", int_flag)) {
+                if(TextUtils.equals("CHONGDIANJIASUQI_ZY", flag)) {
                     // Clearing the clipboard keeps a later login from picking up the same invite
                     // code.
                     ClipData mClipData = ClipData.newPlainText("Label", "");

@@ -1,5 +1,6 @@
 package com.welrazo.jiasu.mvp.ui.fragment;
 
+import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -110,8 +111,8 @@ public class TabHomeFragment extends VBBaseFragment {
         tvRightStart.setText("涓流充电");
         tvWeixinDes.setText("及时清理微信垃圾，释放手机空间");
 
-        waveView.setWaveColor(0x66FFFFFF, 0xFF2A6FDB, 0xFFFFFFFF);
-        waveView.setBorder(4, 0xFFFFFFFF);
+        waveView.setWaveColor(0x66FFFFFF, 0xFF2A6FDB, Color.WHITE);
+        waveView.setBorder(4, Color.WHITE);
         mWaveHelper = new WaveHelper(waveView, 0);
         mWaveHelper.start();
         EventBus.getDefault().register(this);

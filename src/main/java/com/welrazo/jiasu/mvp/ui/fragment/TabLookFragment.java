@@ -123,7 +123,7 @@ public class TabLookFragment extends VBBaseFragment {
             mCount = 0;
             mCountDownTimer = new CountDownTimer(360 * 1000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     mCount++;
                     mTitleBar.setRightLabel(mCount + "s");
                     if (mCount == 300) {

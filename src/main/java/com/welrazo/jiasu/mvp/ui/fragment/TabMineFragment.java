@@ -83,7 +83,7 @@ public class TabMineFragment extends VBBaseFragment {
     @BindView(R.id.tvUserId)
     TextView mTvUserId;
     @BindView(R.id.llJinbi)
-    LinearLayout mLljinbi;
+    LinearLayout mLlJinbi;
     @BindView(R.id.tvJinrishouyi)
     TextView mTvJinrishouyi;
     @BindView(R.id.tvLeijishouyi)
@@ -176,7 +176,7 @@ public class TabMineFragment extends VBBaseFragment {
                         e.printStackTrace();
                     }
                 } else {
-                    openActivity((Class) DataServer.getChangyonggongnengClazz().get(position));
+                    openActivity(DataServer.getChangyonggongnengClazz().get(position));
                 }
             }
         });
@@ -262,14 +262,14 @@ public class TabMineFragment extends VBBaseFragment {
         if (mIsHidden) return;
 
         Map<String, Object> params = new HashMap<>();
-        BaseBodyParams paramsEntiey = new BaseBodyParams();
+        BaseBodyParams bodyParams = new BaseBodyParams();
         // In debug the body fields are sent in plain with vs set to "0". Otherwise the whole body
         // is encrypted into vs. The header is encrypted in both cases.
         if (MVPApp.mvpApp.isDebug) {
             params.put("vs", "0");
-            params.putAll(paramsEntiey.convert2Map());
+            params.putAll(bodyParams.convert2Map());
         } else {
-            params.put("vs", AESUtil.encrypt(paramsEntiey.convert2Json(), "UkDfuBJZ3bQmjFhL"));
+            params.put("vs", AESUtil.encrypt(bodyParams.convert2Json(), "UkDfuBJZ3bQmjFhL"));
         }
         addSubscription(ServiceManager3.getInstance().obtainRetrofitService(HandleService.class).getIndex("CHONGDIANJIASUQI_ZY", AESUtil.encrypt(new BaseHeaderParams().convert2Json(), "dBkOEzSlFrj1it8p"), JsonUtil.toBody(params)), new RxSubscriber<BaseResponse<MineCenterBean>>() {
             @Override
@@ -440,13 +440,13 @@ public class TabMineFragment extends VBBaseFragment {
                         mRvActive.setLayoutManager(new LinearLayoutManager(mContext));
                     }
                     //==================更多功能 ================
-                    List<MineCenterBean.PersonalServiceVosBean> genduofuwuList = new ArrayList<>();
+                    List<MineCenterBean.PersonalServiceVosBean> gengduofuwuList = new ArrayList<>();
                     for (int i = 0; resultBean.getPersonalServiceVos() != null && i < resultBean.getPersonalServiceVos().size(); i++) {
                         if (DataServer.getTypes().contains(resultBean.getPersonalServiceVos().get(i).getJumpType())){
-                            genduofuwuList.add(resultBean.getPersonalServiceVos().get(i));
+                            gengduofuwuList.add(resultBean.getPersonalServiceVos().get(i));
                         }
                     }
-                    MineMenuAdapter mMineAdapterGengduofuwu = new MineMenuAdapter(R.layout.listitem_mine_menu, genduofuwuList);
+                    MineMenuAdapter mMineAdapterGengduofuwu = new MineMenuAdapter(R.layout.listitem_mine_menu, gengduofuwuList);
                     mRvGengduofuwu.setAdapter(mMineAdapterGengduofuwu);
                     mRvGengduofuwu.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
@@ -456,7 +456,7 @@ public class TabMineFragment extends VBBaseFragment {
                             String url;
                             // The position indexes the filtered list, not the server's full
                             // personalServiceVos.
-                            MineCenterBean.PersonalServiceVosBean item = genduofuwuList.get(position);
+                            MineCenterBean.PersonalServiceVosBean item = gengduofuwuList.get(position);
                             // Checks run in this order: jump type YILAN first, then the two
                             // titles, then WEB_OUTSITE. A title match wins over a WEB_OUTSITE jump
                             // type. YILAN needs setPageChange to have been called, otherwise
@@ -536,14 +536,14 @@ public class TabMineFragment extends VBBaseFragment {
     private void controlView(boolean isShow){
         if (isShow){
             mImgRegister.setVisibility(View.VISIBLE);
-            mLljinbi.setVisibility(View.VISIBLE);
+            mLlJinbi.setVisibility(View.VISIBLE);
             mLlMore.setVisibility(View.VISIBLE);
             mRvActive.setVisibility(View.VISIBLE);
         }else {
             //签到
             mImgRegister.setVisibility(View.INVISIBLE);
             //金币模块
-            mLljinbi.setVisibility(View.GONE);
+            mLlJinbi.setVisibility(View.GONE);
             //更多功能模块
             mLlMore.setVisibility(View.GONE);
             //活动中心模块
@@ -552,12 +552,12 @@ public class TabMineFragment extends VBBaseFragment {
     }
 
     //打开Activity，url可选
-    private void openActivity(String title, String url, boolean goOnPr, boolean needGotoWeb) {
+    private void openActivity(String title, String url, boolean needLogin, boolean needGotoWeb) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
         bundle.putBoolean("needGotoWeb", needGotoWeb);
-        if (goOnPr) {
+        if (needLogin) {
             if (MVPApp.mvpApp.isLogin) {
                 openActivity(WebMissionActivity.class, bundle);
             } else {

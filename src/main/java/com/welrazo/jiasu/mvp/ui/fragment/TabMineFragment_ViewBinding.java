@@ -27,7 +27,7 @@ public class TabMineFragment_ViewBinding implements Unbinder {
         target.mImgRegister = Utils.findRequiredViewAsType(source, R.id.imgRegister, "field 'mImgRegister'", ImageView.class);
         target.mTvJinrishouyi = Utils.findRequiredViewAsType(source, R.id.tvJinrishouyi, "field 'mTvJinrishouyi'", TextView.class);
         target.mLlJinrishouyi = Utils.findRequiredViewAsType(source, R.id.llJinrishouyi, "field 'mLlJinrishouyi'", LinearLayout.class);
-        target.mLljinbi = Utils.findRequiredViewAsType(source, R.id.llJinbi, "field 'mLljinbi'", LinearLayout.class);
+        target.mLlJinbi = Utils.findRequiredViewAsType(source, R.id.llJinbi, "field 'mLlJinbi'", LinearLayout.class);
         target.mLlMore = Utils.findRequiredViewAsType(source, R.id.llMore, "field 'mLlMore'", LinearLayout.class);
         target.mTvLeijishouyi = Utils.findRequiredViewAsType(source, R.id.tvLeijishouyi, "field 'mTvLeijishouyi'", TextView.class);
         target.mLlLeijishouyi = Utils.findRequiredViewAsType(source, R.id.llLeijishouyi, "field 'mLlLeijishouyi'", LinearLayout.class);
@@ -55,7 +55,7 @@ public class TabMineFragment_ViewBinding implements Unbinder {
         target.mImgRegister = null;
         target.mTvJinrishouyi = null;
         target.mLlJinrishouyi = null;
-        target.mLljinbi = null;
+        target.mLlJinbi = null;
         target.mLlMore = null;
         target.mTvLeijishouyi = null;
         target.mLlLeijishouyi = null;

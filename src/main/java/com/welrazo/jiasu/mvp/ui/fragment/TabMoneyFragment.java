@@ -141,8 +141,8 @@ public class TabMoneyFragment extends VBBaseFragment {
         web.setWebViewClient(new WebViewClient() {
             //WebViewClient是Android中处理网页客户端跳转的类
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view1, String url) {
-                Log.e("zasdadad", "onSuccess22: " + url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Log.e("TabMoneyFragment", "onSuccess22: " + url);
 
                 // Only the mission page's own site stays in this WebView with its JavaScript
                 // bridge; any other link opens outside the app.
@@ -163,38 +163,38 @@ public class TabMoneyFragment extends VBBaseFragment {
             }
         });
 
-        WebSettings webSettings2 = web.getSettings();
+        WebSettings webSettings = web.getSettings();
         //此处进行webSettings的配置
-        webSettings2.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         //JSInterface用于进行java和H5页面js的交互 第二个参数要和js中调用的一致
         web.addJavascriptInterface(new JsInteration(), "android");
-        webSettings2.setDefaultTextEncodingName("UTF-8");
-        webSettings2.setAllowFileAccess(true);
-        webSettings2.setAllowFileAccessFromFileURLs(false);
-        webSettings2.setAllowUniversalAccessFromFileURLs(false);
-        webSettings2.setAllowContentAccess(true);
-        webSettings2.setDatabaseEnabled(true);
-        webSettings2.setDomStorageEnabled(true);
-        webSettings2.setAppCacheEnabled(true);
-        webSettings2.setSavePassword(false);
-        webSettings2.setSaveFormData(false);
-        webSettings2.setUseWideViewPort(true);
-        webSettings2.setLoadWithOverviewMode(true);
-        webSettings2.setSupportZoom(true);
-        webSettings2.setBuiltInZoomControls(true);
-        webSettings2.setDisplayZoomControls(false);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setSavePassword(false);
+        webSettings.setSaveFormData(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
     }
 
     public class JsInteration {
 
         @JavascriptInterface
         public void acceptH5TaskParams(String param) {
-            MissionResultBean collectionItem = JsonUtil.parse(param, MissionResultBean.class);
+            MissionResultBean mission = JsonUtil.parse(param, MissionResultBean.class);
 
-            SPUtils.getInstance().put("mission_type", collectionItem.getJumpType());
-            SPUtils.getInstance().put("mission_id", collectionItem.getMissionId());
+            SPUtils.getInstance().put("mission_type", mission.getJumpType());
+            SPUtils.getInstance().put("mission_id", mission.getMissionId());
 
-            if (collectionItem.getJumpType().equals("SIGN")) {
+            if (mission.getJumpType().equals("SIGN")) {
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append("?");
                 stringBuffer.append("aid=");
@@ -206,51 +206,51 @@ public class TabMoneyFragment extends VBBaseFragment {
                 stringBuffer.append("signFlag=");
                 stringBuffer.append("YES");
 
-                String url = collectionItem.getJumpUrl().replace("{params}", stringBuffer.toString());
+                String url = mission.getJumpUrl().replace("{params}", stringBuffer.toString());
 
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "签到");
                 bundle.putString("url", url);
                 openActivity(WebMissionActivity.class, bundle);
-            } else if (collectionItem.getJumpType().equals("INVITE")) {
+            } else if (mission.getJumpType().equals("INVITE")) {
                 getActivity().runOnUiThread(() -> {
                     if (mCopyDialog == null) {
                         mCopyDialog = new CopyDialog((VBBaseActivity) getActivity(), R.style.style_common_dialog, mInviteStr);
                     }
                     mCopyDialog.show();
                 });
-            } else if (collectionItem.getJumpType().equals("GUANGSUCHONGDIAN")) {
+            } else if (mission.getJumpType().equals("GUANGSUCHONGDIAN")) {
                 EventBus.getDefault().post(new MissionEvent(0));
-            } else if (collectionItem.getJumpType().equals("SHOUJIJIANCE")) {
+            } else if (mission.getJumpType().equals("SHOUJIJIANCE")) {
                 openActivity(MobileInfoActivity.class);
-            } else if (collectionItem.getJumpType().equals("WANGLUOZENGQIANG")) {
+            } else if (mission.getJumpType().equals("WANGLUOZENGQIANG")) {
                 openActivity(NetPowerActivity.class);
-            } else if (collectionItem.getJumpType().equals("CEWANGLUO")) {
+            } else if (mission.getJumpType().equals("CEWANGLUO")) {
                 openActivity(NetSpeedActivity.class);
-            } else if (collectionItem.getJumpType().equals("YIJIANJIANGWEN")) {
+            } else if (mission.getJumpType().equals("YIJIANJIANGWEN")) {
                 openActivity(ReduceTemperatureActivity.class);
-            } else if (collectionItem.getJumpType().equals("DIANCHIXIUFU")) {
+            } else if (mission.getJumpType().equals("DIANCHIXIUFU")) {
                 openActivity(BatteryActivity.class);
-            } else if (collectionItem.getJumpType().equals("LAJIQINGLI")) {
+            } else if (mission.getJumpType().equals("LAJIQINGLI")) {
                 openActivity(CleanRubbishActivity.class);
-            } else if (collectionItem.getJumpType().equals("XITONGYOUHUA")) {
+            } else if (mission.getJumpType().equals("XITONGYOUHUA")) {
                 openActivity(SystemBetterActivity.class);
-            } else if (collectionItem.getJumpType().equals("DUANSHIPIN")) {
+            } else if (mission.getJumpType().equals("DUANSHIPIN")) {
                 EventBus.getDefault().post(new MissionEvent(2));
-            } else if (collectionItem.getJumpType().equals("KANXIAOSHUO")) {
+            } else if (mission.getJumpType().equals("KANXIAOSHUO")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "读小说");
-                bundle.putString("url", collectionItem.getJumpUrl());
+                bundle.putString("url", mission.getJumpUrl());
                 openActivity(WebMissionActivity.class, bundle);
-            } else if (collectionItem.getJumpType().equals("KANZIXUN")) {
+            } else if (mission.getJumpType().equals("KANZIXUN")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "看新闻");
-                bundle.putString("url", collectionItem.getJumpUrl());
+                bundle.putString("url", mission.getJumpUrl());
                 openActivity(WebMissionActivity.class, bundle);
-            } else if (collectionItem.getJumpType().equals("KANLINGSHENG")) {
+            } else if (mission.getJumpType().equals("KANLINGSHENG")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "视频铃声");
-                bundle.putString("url", collectionItem.getJumpUrl());
+                bundle.putString("url", mission.getJumpUrl());
                 openActivity(WebMissionActivity.class, bundle);
             }
 
@@ -293,7 +293,7 @@ public class TabMoneyFragment extends VBBaseFragment {
                         mDialog = new NewPersonDialog((VBBaseActivity) mContext, R.style.style_common_dialog, content);
                     }
 
-                    Log.e("zacraisndadnad", "run: " + DisplayUtils.getWidthPx());
+                    Log.e("TabMoneyFragment", "run: " + DisplayUtils.getWidthPx());
 
                     mDialog.show();
                 }
@@ -381,7 +381,7 @@ public class TabMoneyFragment extends VBBaseFragment {
                                     .append("CHONGDIANJIASUQI_ZY");
 
                             mUrl = mUrl.replace("{params}", stringBuffer.toString());
-                            Log.e("zasdadad", "onSuccess: " + mUrl);
+                            Log.e("TabMoneyFragment", "onSuccess: " + mUrl);
 
                             mCount++;
 
