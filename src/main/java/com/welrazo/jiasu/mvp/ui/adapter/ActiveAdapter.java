@@ -75,16 +75,16 @@ public class ActiveAdapter extends BaseQuickAdapter<MineCenterBean.PersonalFreeV
                                 int w = resource.getWidth();
                                 int h = resource.getHeight();
                                 // scale the image height to half the screen width minus margins
-                                int width = (int) (DisplayUtils.getWidthPx() - DisplayUtils.dip2px(42))/2;
+                                int width = (DisplayUtils.getWidthPx() - DisplayUtils.dip2px(42)) / 2;
                                 // The 0.1 factors cancel, so this is width / w. A 954px-wide,
                                 // 600px-tall logo gives 477 / 954 = 0.5, so the height becomes
                                 // 300px.
                                 float widthRatio =  (float) (width * 0.1) / (float) (w * 0.1);
-                                int ViewPagerLayoutHeight = (int)(h * widthRatio);
+                                int imgBigHeight = (int)(h * widthRatio);
                                 ViewGroup.LayoutParams layoutParams = imgBig.getLayoutParams();
                                 // Only the height changes; the width stays as the layout defines
                                 // it.
-                                layoutParams.height = ViewPagerLayoutHeight;
+                                layoutParams.height = imgBigHeight;
                                 // The logo is loaded a second time to draw it into imgBig with
                                 // corners rounded by 3 pixels.
                                 Glide.with(mContext).load(item.getLogo())
@@ -117,20 +117,20 @@ public class ActiveAdapter extends BaseQuickAdapter<MineCenterBean.PersonalFreeV
         }
 
     /**
-     * Loads a feed ad into frameLayout and makes the row root ll its click view. mContext must be
-     * an Activity because of the cast.
+     * Loads a feed ad into frameLayout and makes the row root clickView its click view. mContext
+     * must be an Activity because of the cast.
      */
-    private void loadAd(View ll, ViewGroup frameLayout, String id) {
-        BDAdvanceFeedAd bdAdvanceFeedAd = new BDAdvanceFeedAd((Activity) mContext,frameLayout,id);
+    private void loadAd(View clickView, ViewGroup frameLayout, String adSlotId) {
+        BDAdvanceFeedAd bdAdvanceFeedAd = new BDAdvanceFeedAd((Activity) mContext,frameLayout,adSlotId);
         bdAdvanceFeedAd.setBdAdvanceFeedListener(new BDAdvanceFeedListener() {
             @Override
             public void onLoadAd(List<BDAdvanceFeedItem> feeds) {
                 // Only the first returned item is used, so the list is expected to hold at least
                 // one.
-                BDAdvanceFeedItem bxmNativeRes = feeds.get(0);
+                BDAdvanceFeedItem feedItem = feeds.get(0);
                 List<View> clickViews = new ArrayList<>();
-                clickViews.add(ll);
-                bxmNativeRes.registerViewForInteraction(frameLayout,clickViews, new BDAdvanceFeedListener.AdInteractionListener() {
+                clickViews.add(clickView);
+                feedItem.registerViewForInteraction(frameLayout,clickViews, new BDAdvanceFeedListener.AdInteractionListener() {
                     @Override
                     public void onAdShow(BxmFeedAd ad) {
 

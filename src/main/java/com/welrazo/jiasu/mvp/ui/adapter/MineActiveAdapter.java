@@ -38,12 +38,11 @@ public class MineActiveAdapter extends BaseMultiItemQuickAdapter<ActiveQuickMult
     @Override
     protected void convert(BaseViewHolder helper, ActiveQuickMultipleEntity item) {
         // mContext must be a VBBaseActivity, which is used to open pages or the login screen.
-        VBBaseActivity mVBBaseActivity = (VBBaseActivity)mContext;
+        VBBaseActivity activity = (VBBaseActivity)mContext;
         switch (helper.getItemViewType()) {
             case 0:
                 Banner banner = helper.getView(R.id.banner);
                 List<String> bannerImages = new ArrayList<>();
-                bannerImages.clear();
                 // Logos are added in data order, so banner position i matches
                 // getBannerData().get(i) in the click handler.
                 for (int i = 0; i <item.getBannerData().size() ; i++) {
@@ -62,13 +61,13 @@ public class MineActiveAdapter extends BaseMultiItemQuickAdapter<ActiveQuickMult
                     // page directly.
                     if(data.getLoginFlag().equals("YES")){
                         if(MVPApp.mvpApp.isLogin){
-                            mVBBaseActivity.openActivity(WebActivity.class, bundle);
+                            activity.openActivity(WebActivity.class, bundle);
                         }else{
-                            mVBBaseActivity.gotoLogin(bundle);
+                            activity.gotoLogin(bundle);
                         }
 
                     }else{
-                        mVBBaseActivity.openActivity(WebActivity.class, bundle);
+                        activity.openActivity(WebActivity.class, bundle);
                     }
 
 
@@ -94,12 +93,12 @@ public class MineActiveAdapter extends BaseMultiItemQuickAdapter<ActiveQuickMult
                         bundle.putBoolean("needGotoWeb",true);
                         if(data.getLoginFlag().equals("YES")){
                             if(MVPApp.mvpApp.isLogin){
-                                mVBBaseActivity.openActivity(WebActivity.class, bundle);
+                                activity.openActivity(WebActivity.class, bundle);
                             }else{
-                                mVBBaseActivity.gotoLogin(bundle);
+                                activity.gotoLogin(bundle);
                             }
                         }else{
-                            mVBBaseActivity.openActivity(WebActivity.class, bundle);
+                            activity.openActivity(WebActivity.class, bundle);
                         }
 
                     }

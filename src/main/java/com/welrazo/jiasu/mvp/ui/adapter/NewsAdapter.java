@@ -56,15 +56,15 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean.DataBean.ItemGroupsBe
             // The stored "last_banner" value flips between 1 and 2 on each ad row, and the value
             // read before the flip is the one used. If it is unset, the default 1 is used and 2 is
             // stored. The value persists across binds and restarts.
-            int pos = SPUtils.getInstance().getInt("last_banner",1);
-            if( pos == 1 ){
+            int bannerType = SPUtils.getInstance().getInt("last_banner",1);
+            if( bannerType == 1 ){
                 SPUtils.getInstance().put("last_banner",2);
             }else {
                 SPUtils.getInstance().put("last_banner",1);
             }
             // mContext must be an Activity for the ad model.
             NewBannerAdModel newBannerAdModel = new NewBannerAdModel((Activity) mContext);
-            newBannerAdModel.loadBanner(pos,frameLayout,padding);
+            newBannerAdModel.loadBanner(bannerType,frameLayout,padding);
         }
 
 

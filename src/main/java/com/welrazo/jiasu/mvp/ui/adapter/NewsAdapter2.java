@@ -25,13 +25,13 @@ public class NewsAdapter2 extends BaseQuickAdapter<NewsBean.DataBean.ItemGroupsB
     protected void convert(BaseViewHolder helper, NewsBean.DataBean.ItemGroupsBean.ItemsGroupBean item) {
         ImageView img1 = helper.getView(R.id.img_1);
         ImageView img2 = helper.getView(R.id.img_2);
-        ImageView img_3 = helper.getView(R.id.img_3);
+        ImageView img3 = helper.getView(R.id.img_3);
         // Only lists of 1 to 3 images load anything. An empty list or one longer than 3 loads no
         // image, and slots beyond the list size are emptied, so a recycled row keeps no earlier
         // item's pictures.
         Glide.with(mContext).clear(img1);
         Glide.with(mContext).clear(img2);
-        Glide.with(mContext).clear(img_3);
+        Glide.with(mContext).clear(img3);
         int size = item.getImgArr().size();
         switch (size){
             case 1:
@@ -44,7 +44,7 @@ public class NewsAdapter2 extends BaseQuickAdapter<NewsBean.DataBean.ItemGroupsB
             case 3:
                 Glide.with(mContext).load(item.getImgArr().get(0)).into(img1);
                 Glide.with(mContext).load(item.getImgArr().get(1)).into(img2);
-                Glide.with(mContext).load(item.getImgArr().get(2)).into(img_3);
+                Glide.with(mContext).load(item.getImgArr().get(2)).into(img3);
 
                 break;
         }

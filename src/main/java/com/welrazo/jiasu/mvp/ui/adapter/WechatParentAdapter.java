@@ -121,35 +121,35 @@ public class WechatParentAdapter extends BaseQuickAdapter<WechatParent, BaseView
     }
 
     /**
-     * In edit mode this toggles child i. Otherwise it only forces child i on, and only when b is
-     * true. The parent is marked selected exactly when every child is selected. An empty list
-     * counts as all selected, because the loop never clears b1.
+     * In edit mode this toggles child i. Otherwise it only forces child i on, and only when
+     * forceSelect is true. The parent is marked selected exactly when every child is selected. An empty list
+     * counts as all selected, because the loop never clears allSelected.
      */
-    private void clickChild(BaseQuickAdapter baseQuickAdapter, BaseViewHolder helper, WechatParent item, int i, boolean b) {
+    private void clickChild(BaseQuickAdapter baseQuickAdapter, BaseViewHolder helper, WechatParent item, int i, boolean forceSelect) {
         if (item.isCanEdit()) {
             item.getList().get(i).setSelected(!item.getList().get(i).isSelected());
 
-            boolean b1 = true;
+            boolean allSelected = true;
             for (int j = 0; j < item.getList().size(); j++) {
                 if (!item.getList().get(j).isSelected()) {
-                    b1 = false;
+                    allSelected = false;
                 }
             }
-            item.setSelected(b1);
-            // Refreshes the parent row so its checkbox matches b1. That rebind builds a fresh
+            item.setSelected(allSelected);
+            // Refreshes the parent row so its checkbox matches allSelected. That rebind builds a fresh
             // child adapter.
             setData(helper.getLayoutPosition(), item);
         } else {
-            if (b) {
+            if (forceSelect) {
                 item.getList().get(i).setSelected(true);
 
-                boolean b1 = true;
+                boolean allSelected = true;
                 for (int j = 0; j < item.getList().size(); j++) {
                     if (!item.getList().get(j).isSelected()) {
-                        b1 = false;
+                        allSelected = false;
                     }
                 }
-                item.setSelected(b1);
+                item.setSelected(allSelected);
                 setData(helper.getLayoutPosition(), item);
             }
         }

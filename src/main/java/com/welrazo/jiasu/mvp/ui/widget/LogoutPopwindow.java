@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -21,7 +22,7 @@ public class LogoutPopwindow extends PopupWindow {
     public LogoutPopwindow(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_logout, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         setOutsideTouchable(true);
         View root = getContentView();
         root.findViewById(R.id.pop_logout).setOnClickListener(new View.OnClickListener() {

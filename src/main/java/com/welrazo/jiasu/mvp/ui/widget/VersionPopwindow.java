@@ -1,6 +1,7 @@
 package com.welrazo.jiasu.mvp.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ public class VersionPopwindow extends PopupWindow {
     public VersionPopwindow(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_version, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) getContentView().findViewById(R.id.pop_version)).setText("当前版本 v" + AppUtils.getAppVersionName());
     }
 }

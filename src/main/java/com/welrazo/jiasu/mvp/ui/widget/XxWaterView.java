@@ -3,6 +3,7 @@ package com.welrazo.jiasu.mvp.ui.widget;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class XxWaterView extends AppCompatTextView {
         bg.setColor(color);
         setBackground(bg);
         setGravity(Gravity.CENTER);
-        setTextColor(0xFFFFFFFF);
+        setTextColor(Color.WHITE);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
         setText(text);
