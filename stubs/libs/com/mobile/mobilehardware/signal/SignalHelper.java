@@ -48,7 +48,7 @@ public class SignalHelper {
             WifiManager wm = (WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             return wm.getConnectionInfo().getRssi() + " dBm";
         }
-        if ("MOBILE".equals(type) && android.os.Build.VERSION.SDK_INT >= 29) {
+        if ("MOBILE".equals(type) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             SignalStrength signal = ((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getSignalStrength();
             if (signal != null) {
                 for (CellSignalStrength cell : signal.getCellSignalStrengths()) {

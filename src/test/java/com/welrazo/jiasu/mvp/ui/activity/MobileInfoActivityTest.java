@@ -67,14 +67,14 @@ public class MobileInfoActivityTest {
         return (controller = Robolectric.buildActivity(MobileInfoActivity.class).setup()).get();
     }
 
-    private static String t(TextView v) {
-        return v.getText().toString();
+    private static String text(TextView view) {
+        return view.getText().toString();
     }
 
     private String awaitAward() {
         await(() -> ShadowDialog.getLatestDialog() instanceof MissionOverDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String award = t(dialog.findViewById(R.id.dialog_message));
+        String award = text(dialog.findViewById(R.id.dialog_message));
         dialog.findViewById(R.id.dialog_right).performClick();
         return award;
     }
@@ -83,21 +83,21 @@ public class MobileInfoActivityTest {
     public void showsTheDeviceAndSubmitsTheCheckWhenLoggedIn() {
         TestSupport.login(PHONE);
         MobileInfoActivity activity = start();
-        assertEquals(Build.MODEL, t(activity.mTvMobileName));
-        assertEquals("Android " + Build.VERSION.RELEASE, t(activity.mTvMobileVersion));
-        assertEquals("75.00%", t(activity.mTvMobileCache));
-        assertEquals("16.00 GB", t(activity.mTvMobileArea));
-        assertEquals("64.00 GB", t(activity.mTvYingjianShoujicunchu));
-        assertEquals("6.00 GB", t(activity.mTvYingjianYunxingneicun));
-        assertEquals("37%", t(activity.mTvDianchidianliang));
-        assertEquals("37%", t(activity.mTvPercent));
-        assertEquals("370mAh", t(activity.mTvGusuanrongliang));
-        assertEquals("充电中", t(activity.mTvDianchizhaungtai));
-        assertEquals("31.5℃", t(activity.mTvDianchiwendu));
-        assertEquals("1080 * 1920", t(activity.mTvPingmufenbianlv));
+        assertEquals(Build.MODEL, text(activity.mTvMobileName));
+        assertEquals("Android " + Build.VERSION.RELEASE, text(activity.mTvMobileVersion));
+        assertEquals("75.00%", text(activity.mTvMobileCache));
+        assertEquals("16.00 GB", text(activity.mTvMobileArea));
+        assertEquals("64.00 GB", text(activity.mTvYingjianShoujicunchu));
+        assertEquals("6.00 GB", text(activity.mTvYingjianYunxingneicun));
+        assertEquals("37%", text(activity.mTvDianchidianliang));
+        assertEquals("37%", text(activity.mTvPercent));
+        assertEquals("370mAh", text(activity.mTvGusuanrongliang));
+        assertEquals("充电中", text(activity.mTvDianchizhaungtai));
+        assertEquals("31.5℃", text(activity.mTvDianchiwendu));
+        assertEquals("1080 * 1920", text(activity.mTvPingmufenbianlv));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("检测完成", t(activity.mTvSure));
+        assertEquals("检测完成", text(activity.mTvSure));
         assertEquals("获得奖励 +50", awaitAward());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.mLlAnim.getVisibility());
@@ -117,7 +117,7 @@ public class MobileInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals("检测完成", t(activity.mTvSure));
+        assertEquals("检测完成", text(activity.mTvSure));
         assertEquals(View.VISIBLE, activity.mLlAnim.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MissionOverDialog);
 

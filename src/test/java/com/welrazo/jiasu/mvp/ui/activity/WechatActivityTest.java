@@ -1,6 +1,5 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
-import static com.welrazo.jiasu.mvp.ui.activity.CleanListActivitiesTest.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
