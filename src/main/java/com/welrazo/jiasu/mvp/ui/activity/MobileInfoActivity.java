@@ -484,6 +484,10 @@ public class MobileInfoActivity extends VBBaseActivity {
                                         }
                                         stringList.add(netInfoBuffer.toString());
                                     }
+                                    // No InterfaceAddress of this address gives no mask to show.
+                                    if (stringList.isEmpty()) {
+                                        continue;
+                                    }
                                     // Views are touched only on the UI thread. The list is built
                                     // on the worker thread and is only read here.
                                     runOnUiThread(new Runnable() {
