@@ -41,7 +41,8 @@ public class NewBannerAdModel {
 
     /**
      * widthOffset is in dp and is subtracted from the screen width. For example, a 360 dp wide
-     * screen with an offset of 30 asks for a 330 dp banner.
+     * screen with an offset of 30 asks for a 330 dp banner. Only the CSJ banner uses it; the YLH
+     * banner fills the container's width.
      */
     public void loadBanner(int tag,FrameLayout container,float widthOffset){
         mExpressContainer = container;
@@ -49,7 +50,7 @@ public class NewBannerAdModel {
         if (mTag == 1){
             loadCsjBanner(widthOffset);
         }else {
-            loadYlhBanner(widthOffset);
+            loadYlhBanner();
         }
     }
 
@@ -112,7 +113,7 @@ public class NewBannerAdModel {
         });
     }
     //优量汇
-    public void loadYlhBanner(float widthOffset) {
+    public void loadYlhBanner() {
         ADSize adSize = new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mADManager = new NativeExpressAD(mActivity, adSize, "YOUR_YLH_BANNER_POS_ID", new NativeExpressAD.NativeExpressADListener() { // 传入Activity
                     @Override
