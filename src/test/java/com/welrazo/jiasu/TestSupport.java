@@ -2,6 +2,8 @@ package com.welrazo.jiasu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +13,8 @@ import com.welrazo.jiasu.mvp.model.entity.account.LoginResultBean;
 import com.welrazo.jiasu.mvp.model.params.PhoneNumLoginParams;
 import com.welrazo.jiasu.mvp.model.params.SendSmsCodeParams;
 import com.welrazo.jiasu.server.StandInServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +44,17 @@ public final class TestSupport {
         info.mobile = info.phoneNum = mobile;
         MVPApp.mvpApp.isLogin = true;
         return result.getAccountId();
+    }
+
+    /** Installs a package with this label, and these requested permissions if any, on the test's app. */
+    public static void install(String packageName, String label, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        if (permissions.length > 0) info.requestedPermissions = permissions;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     /** Runs the main looper until the condition holds; network answers arrive from Rx's io threads. */

@@ -46,6 +46,11 @@ final class Background {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void battery(int level, int plugged) {
+        send(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", level).putExtra("scale", 100).putExtra("plugged", plugged));
+    }
+
     /** The activities started since the last call, oldest first. */
     static List<Intent> started() {
         List<Intent> list = new ArrayList<>();

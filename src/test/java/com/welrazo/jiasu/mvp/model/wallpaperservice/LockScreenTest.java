@@ -50,7 +50,7 @@ public class LockScreenTest {
     }
 
     private static List<Intent> screenOffWith(int plugged) {
-        Background.send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100).putExtra("plugged", plugged));
+        Background.battery(80, plugged);
         Background.started();
         Background.send(new Intent(Intent.ACTION_SCREEN_OFF));
         return Background.started();

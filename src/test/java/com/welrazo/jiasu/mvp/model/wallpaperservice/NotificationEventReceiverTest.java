@@ -1,5 +1,7 @@
 package com.welrazo.jiasu.mvp.model.wallpaperservice;
 
+import static com.welrazo.jiasu.mvp.model.wallpaperservice.Background.battery;
+import static com.welrazo.jiasu.mvp.ui.activity.CleanListActivitiesTest.file;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,11 +69,6 @@ public class NotificationEventReceiverTest {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mi.availMem = bytes;
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(mi);
-    }
-
-    private void battery(int level, int plugged) {
-        Background.send(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra("level", level).putExtra("scale", 100).putExtra("plugged", plugged));
     }
 
     private void ticks(int n) {
@@ -163,9 +159,7 @@ public class NotificationEventReceiverTest {
         freeMemory(0);
         File pic = new File(DataServer.getRootPicPath(), "a.jpg");
         assertTrue(pic.getParentFile().mkdirs());
-        try (RandomAccessFile f = new RandomAccessFile(pic, "rw")) {
-            f.setLength(101L << 20);
-        }
+        file(pic, 101L << 20);
         ticks(60);
         assertEquals(emptyList(), popups());
         ticks(1);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,12 +43,7 @@ public class PackageBroadcastReceiverTest {
 
     @Test
     public void installedThenRemovedAppPopsUp() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.notes";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.nonLocalizedLabel = "记事本";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        TestSupport.install("com.example.notes", "记事本");
 
         Background.send(packageIntent(Intent.ACTION_PACKAGE_ADDED, "com.example.notes"));
         TestSupport.await(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -1,5 +1,6 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
+import static com.welrazo.jiasu.TestSupport.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -92,8 +91,9 @@ public class CleanListActivitiesTest {
 
         CleanRubbishActivity a = Robolectric.buildActivity(CleanRubbishActivity.class).setup().get();
         assertEquals("3.00MB", text(a, R.id.tvSize));
-        assertTrue(rows(a).containsAll(Arrays.asList("a.apk 3.00MB", "b.apk 2.00KB", "缓存垃圾 1.00KB")));
-        assertEquals(3, rows(a).size());
+        List<String> rows = rows(a);
+        assertTrue(rows.containsAll(Arrays.asList("a.apk 3.00MB", "b.apk 2.00KB", "缓存垃圾 1.00KB")));
+        assertEquals(3, rows.size());
         assertEquals(3, SPUtils.getInstance().getInt(Configs.PHONE_RUBBISH_SIZE));
 
         a.findViewById(R.id.btnStart).performClick();
@@ -110,15 +110,6 @@ public class CleanListActivitiesTest {
         assertEquals("0.00B", text(a, R.id.tvSize));
         a.findViewById(R.id.btnStart).performClick();
         assertResultPage("垃圾清理");
-    }
-
-    private void install(String packageName, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
+import static com.welrazo.jiasu.TestSupport.install;
+import static com.welrazo.jiasu.mvp.ui.activity.LoginActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +15,6 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -68,16 +68,6 @@ public class DeviceScreensTest {
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 3800));
     }
 
-    private void install(String pkg, String label, String permission) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.requestedPermissions = new String[]{permission};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private static <T extends RunActivity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
@@ -89,16 +79,12 @@ public class DeviceScreensTest {
         return resultTitle();
     }
 
-    private String resultTitle() {
-        ShadowApplication shadow = shadowOf(app);
+    static String resultTitle() {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
         TestSupport.await(() -> shadow.peekNextStartedActivity() != null);
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(CheckResultActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("title");
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.welrazo.jiasu.mvp.ui.activity;
 
+import static com.welrazo.jiasu.mvp.ui.activity.LoginActivityTest.text;
 import static com.welrazo.jiasu.TestSupport.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welrazo.jiasu.MVPApp;
 import com.welrazo.jiasu.R;
@@ -65,10 +65,6 @@ public class MobileInfoActivityTest {
 
     private MobileInfoActivity start() {
         return (controller = Robolectric.buildActivity(MobileInfoActivity.class).setup()).get();
-    }
-
-    private static String text(TextView view) {
-        return view.getText().toString();
     }
 
     private String awaitAward() {

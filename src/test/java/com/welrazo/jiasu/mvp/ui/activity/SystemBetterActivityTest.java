@@ -39,13 +39,6 @@ public class SystemBetterActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private void awaitResult() {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertEquals(CheckResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("系统优化", result.getStringExtra("title"));
-    }
-
     @Test
     public void countdownOptimisesThenOpensTheResultAndTenMinutesLaterOnly() {
         SystemBetterActivity activity = Robolectric.buildActivity(SystemBetterActivity.class).setup().get();
@@ -60,7 +53,7 @@ public class SystemBetterActivityTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        awaitResult();
+        assertEquals("系统优化", DeviceScreensTest.resultTitle());
         assertEquals("100", activity.mTvScore.getText().toString());
         assertEquals("优化完成，又元气满满啦", activity.mTvStatus.getText().toString());
         assertFalse(SPUtils.getInstance().getString("last_wangluozengqiang_time").isEmpty());
@@ -69,7 +62,7 @@ public class SystemBetterActivityTest {
         SystemBetterActivity again = Robolectric.buildActivity(SystemBetterActivity.class).setup().get();
         assertEquals("继续优化", again.mBtnStart.getText().toString());
         again.mBtnStart.performClick();
-        awaitResult();
+        assertEquals("系统优化", DeviceScreensTest.resultTitle());
     }
 
     @Test
@@ -82,7 +75,7 @@ public class SystemBetterActivityTest {
 
         controller.start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        awaitResult();
+        assertEquals("系统优化", DeviceScreensTest.resultTitle());
         assertTrue(controller.get().mBtnStart.isEnabled());
     }
 

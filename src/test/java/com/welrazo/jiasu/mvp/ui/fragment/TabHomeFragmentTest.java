@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,9 +122,7 @@ public class TabHomeFragmentTest {
         TabHomeFragment home = start();
         File dir = new File(DataServer.getRootFilePath());
         assertTrue(dir.mkdirs());
-        try (RandomAccessFile big = new RandomAccessFile(new File(dir, "a.zip"), "rw")) {
-            big.setLength(101L * 1024 * 1024);
-        }
+        CleanListActivitiesTest.file(new File(dir, "a.zip"), 101L * 1024 * 1024);
         controller.pause().resume();
         await(() -> home.tvWeixinDes.getText().toString().equals("微信垃圾较多，建议立即清理"));
     }
