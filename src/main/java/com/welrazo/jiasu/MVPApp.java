@@ -3,14 +3,11 @@ package com.welrazo.jiasu;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.umeng.analytics.AnalyticsConfig;
-import com.welrazo.jiasu.app.utils.BitmapUtils;
 import com.welrazo.jiasu.mvp.base.Configs;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager;
 import com.welrazo.jiasu.mvp.model.api.ServiceManager2;
@@ -19,7 +16,6 @@ import com.welrazo.jiasu.mvp.model.entity.SaveAppinfo;
 import com.welrazo.jiasu.mvp.model.wallpaperservice.NotificationEventReceiver;
 import com.welrazo.jiasu.mvp.model.wallpaperservice.PackageBroadcastReceiver;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,16 +51,9 @@ public class MVPApp extends Application {
      * 缓存已安装应用（名称、包名、图标文件），卸载弹窗据此显示
      */
     private void cacheAppInfo() {
-        PackageManager pm = getPackageManager();
         List<SaveAppinfo> list = new ArrayList<>();
-        for (PackageInfo packageInfo : pm.getInstalledPackages(0)) {
-            SaveAppinfo saveAppinfo = new SaveAppinfo();
-            saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());
-            saveAppinfo.setPackagename(packageInfo.packageName);
-            File file = new File(getFilesDir(), saveAppinfo.getPackagename() + ".png");
-            BitmapUtils.saveDrawable(packageInfo.applicationInfo.loadIcon(pm), file, Bitmap.CompressFormat.PNG);
-            saveAppinfo.setFilepath(file.getPath());
-            list.add(saveAppinfo);
+        for (PackageInfo packageInfo : getPackageManager().getInstalledPackages(0)) {
+            list.add(PackageBroadcastReceiver.toSaveAppinfo(this, packageInfo));
         }
         SPUtils.getInstance().put(Configs.APP_INFO_JSON, new Gson().toJson(list));
     }

@@ -87,15 +87,7 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
             //寻找新安装的哪个
             if (pkgName.equals(packageInfo.packageName)) {
               //新建一个元素加入到缓存里来
-              final SaveAppinfo saveAppinfo = new SaveAppinfo();
-              saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
-              saveAppinfo.setPackagename(packageInfo.packageName);
-              //生成本地路径文件
-              File file = new File(context.getFilesDir(), saveAppinfo.getPackagename() + ".png");
-              //写入数据
-              BitmapUtils.saveDrawable(packageInfo.applicationInfo.loadIcon(context.getPackageManager()), file, Bitmap.CompressFormat.PNG);
-              //记录文件路径
-              saveAppinfo.setFilepath(file.getPath());
+              final SaveAppinfo saveAppinfo = toSaveAppinfo(context, packageInfo);
               //加入到集合中去
               saveAppinfos.add(saveAppinfo);
               // The entry is saved at install time because a removed package's label and icon can
@@ -123,6 +115,23 @@ public class PackageBroadcastReceiver extends BroadcastReceiver {
         }
       }
     }
+  }
+
+  /**
+   * The cached entry of an installed package: its label, package name and icon, the icon written
+   * to a PNG named after the package in the app's files dir.
+   */
+  public static SaveAppinfo toSaveAppinfo(Context context, PackageInfo packageInfo) {
+    final SaveAppinfo saveAppinfo = new SaveAppinfo();
+    saveAppinfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
+    saveAppinfo.setPackagename(packageInfo.packageName);
+    //生成本地路径文件
+    File file = new File(context.getFilesDir(), saveAppinfo.getPackagename() + ".png");
+    //写入数据
+    BitmapUtils.saveDrawable(packageInfo.applicationInfo.loadIcon(context.getPackageManager()), file, Bitmap.CompressFormat.PNG);
+    //记录文件路径
+    saveAppinfo.setFilepath(file.getPath());
+    return saveAppinfo;
   }
 
   private void showFullScreenView(Context context) {
