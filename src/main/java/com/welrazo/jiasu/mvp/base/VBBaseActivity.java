@@ -571,10 +571,8 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
                 Log.e("VVV", "用户点击登录获取token成功： _code==" + code);
             } else {
                 Log.e("VVV", "用户点击登录获取token失败： _code==" + code);
-                // No token, so no login is sent; as after a failed login, the pre-fetch runs again.
-                ToastUtils.showShort("登录失败");
-                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
-                OneKeyLoginManager.getInstance().getPhoneInfo((i, s) -> SPUtils.getInstance().put("pre_code", i));
+                // No token, so no login is sent; it ends as a failed login does.
+                onLoginFailed();
                 return;
             }
 
@@ -607,6 +605,22 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
             return "";
         }
         return content.substring(start, end);
+    }
+
+    /**
+     * Hides the auth page loading and repeats the phone pre-fetch; its code overwrites pre_code,
+     * which gotoLogin reads next time.
+     */
+    private void onLoginFailed() {
+        ToastUtils.showShort("登录失败");
+        OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
+            @Override
+            public void getPhoneInfoStatus(int i, String s) {
+                Log.e("VVV", "预取号： code==" + i + "   result==" + s);
+                SPUtils.getInstance().put("pre_code", i);
+            }
+        });
     }
 
     /**
@@ -664,20 +678,10 @@ public abstract class VBBaseActivity<P extends IPresenter> extends AppCompatActi
                 }
             }
 
-            // Hides the auth page loading and repeats the phone pre-fetch; its code overwrites
-            // pre_code, which gotoLogin reads next time.
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ToastUtils.showShort("登录失败");
-                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
-                OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
-                    @Override
-                    public void getPhoneInfoStatus(int i, String s) {
-                        Log.e("VVV", "预取号： code==" + i + "   result==" + s);
-                        SPUtils.getInstance().put("pre_code", i);
-                    }
-                });
+                onLoginFailed();
             }
 
             @Override

@@ -305,10 +305,8 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
                 Log.e("VVV","用户点击登录获取token成功： _code==" + _code);
             } else {
                 Log.e("VVV","用户点击登录获取token失败： _code==" + _code);
-                // No token, so no login is sent; as after a failed login, the pre-fetch runs again.
-                ToastUtils.showShort("登录失败");
-                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
-                OneKeyLoginManager.getInstance().getPhoneInfo((code, result) -> SPUtils.getInstance().put("pre_code", code));
+                // No token, so no login is sent; it ends as a failed login does.
+                onLoginFailed();
                 return;
             }
             startResultActivity(_code, _result, System.currentTimeMillis());
@@ -352,6 +350,20 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
         return result;
     }
 
+    private void onLoginFailed() {
+        ToastUtils.showShort("登录失败");
+        OneKeyLoginManager.getInstance().setLoadingVisibility(false);
+        // The prefetch result code is stored as "pre_code", which the next gotoLogin
+        // compares with 1022.
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
+            @Override
+            public void getPhoneInfoStatus(int code, String result) {
+                Log.e("VVV","预取号： code==" + code + "   result==" + result);
+
+                SPUtils.getInstance().put("pre_code",code);
+            }
+        });
+    }
 
     /**
      * Clipboard text holding both '#' and '$' first has "##" and "$$" collapsed. Only when the
@@ -420,18 +432,7 @@ public abstract class VBBaseFragment<P extends IPresenter> extends Fragment impl
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                ToastUtils.showShort("登录失败");
-                OneKeyLoginManager.getInstance().setLoadingVisibility(false);
-                // The prefetch result code is stored as "pre_code", which the next gotoLogin
-                // compares with 1022.
-                OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
-                    @Override
-                    public void getPhoneInfoStatus(int code, String result) {
-                        Log.e("VVV","预取号： code==" + code + "   result==" + result);
-
-                        SPUtils.getInstance().put("pre_code",code);
-                    }
-                });
+                onLoginFailed();
             }
 
             @Override
