@@ -1,5 +1,7 @@
 package com.welrazo.jiasu.mvp.model.entity;
 
+import android.os.BatteryManager;
+
 /**
  * 电量变化事件，取值同 ACTION_BATTERY_CHANGED 的 extras
  */
@@ -20,5 +22,12 @@ public class BatteryChangedEvent {
         this.health = health;
         this.temperature = temperature;
         this.voltage = voltage;
+    }
+
+    /** Plugged in by AC, USB or wireless. */
+    public boolean isCharging() {
+        return plugged == BatteryManager.BATTERY_PLUGGED_AC
+                || plugged == BatteryManager.BATTERY_PLUGGED_USB
+                || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -210,9 +209,7 @@ public class NotificationEventReceiver {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBatteryChangedEvent(BatteryChangedEvent event) {
         // 是否在充电
-        boolean isCharging = event.plugged == BatteryManager.BATTERY_PLUGGED_AC ||
-                event.plugged == BatteryManager.BATTERY_PLUGGED_USB ||
-                event.plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
+        boolean isCharging = event.isCharging();
         // 电量百分比
         int levelPct = (int) (1f * event.level / event.scale * 100);
         if (levelPct <= 20 && !isCharging) {

@@ -1,7 +1,6 @@
 package com.welrazo.jiasu.mvp.ui.fragment;
 
 import android.graphics.Color;
-import android.os.BatteryManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -171,12 +170,9 @@ public class TabHomeFragment extends VBBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBatteryChangedEvent(BatteryChangedEvent event) {
-        boolean isCharging = event.plugged == BatteryManager.BATTERY_PLUGGED_AC
-                || event.plugged == BatteryManager.BATTERY_PLUGGED_USB
-                || event.plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS;
         int levelPct = event.level * 100 / event.scale;
         tvPercent.setText(levelPct + "%");
-        tvState.setText(isCharging ? "充电中" : "未充电");
+        tvState.setText(event.isCharging() ? "充电中" : "未充电");
         mWaveHelper.setBattery(levelPct);
     }
 
