@@ -189,8 +189,8 @@ public class MobileInfoActivity extends VBBaseActivity {
             }
         });
         mTvSure.setOnClickListener(new View.OnClickListener() {
-            // Only enabled after showCheckDone. This path hides the overlay and loads the banner but
-            // no interstitial.
+            // Only enabled after showCheckDone. This path hides the overlay and loads the banner
+            // but no interstitial.
             @Override
             public void onClick(View view) {
                 mLlAnim.setVisibility(View.GONE);
@@ -376,8 +376,8 @@ public class MobileInfoActivity extends VBBaseActivity {
         mLlAnim.setVisibility(View.VISIBLE);
         mTvSure.setEnabled(false);
         mCount = 0;
-        // 5000 ms at 50 ms ticks gives about 100 ticks, so mCount ends near 100. showCheckDone writes
-        // "100" anyway, because ticks can be skipped.
+        // 5000 ms at 50 ms ticks gives about 100 ticks, so mCount ends near 100. showCheckDone
+        // writes "100" anyway, because ticks can be skipped.
         mCountDownTimer = new CountDownTimer(5 * 1000, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -393,8 +393,8 @@ public class MobileInfoActivity extends VBBaseActivity {
 
             @Override
             public void onFinish() {
-                // showCheckDone re-enables the button before the submission starts. Its cancel on an
-                // already finished timer has no effect.
+                // showCheckDone re-enables the button before the submission starts. Its cancel on
+                // an already finished timer has no effect.
                 showCheckDone();
                 submitMission();
             }

@@ -122,8 +122,8 @@ public class WechatParentAdapter extends BaseQuickAdapter<WechatParent, BaseView
 
     /**
      * In edit mode this toggles child i. Otherwise it only forces child i on, and only when
-     * forceSelect is true. The parent is marked selected exactly when every child is selected. An empty list
-     * counts as all selected, because the loop never clears allSelected.
+     * forceSelect is true. The parent is marked selected exactly when every child is selected. An
+     * empty list counts as all selected, because the loop never clears allSelected.
      */
     private void clickChild(BaseQuickAdapter baseQuickAdapter, BaseViewHolder helper, WechatParent item, int i, boolean forceSelect) {
         if (item.isCanEdit()) {
@@ -136,8 +136,8 @@ public class WechatParentAdapter extends BaseQuickAdapter<WechatParent, BaseView
                 }
             }
             item.setSelected(allSelected);
-            // Refreshes the parent row so its checkbox matches allSelected. That rebind builds a fresh
-            // child adapter.
+            // Refreshes the parent row so its checkbox matches allSelected. That rebind builds a
+            // fresh child adapter.
             setData(helper.getLayoutPosition(), item);
         } else {
             if (forceSelect) {
